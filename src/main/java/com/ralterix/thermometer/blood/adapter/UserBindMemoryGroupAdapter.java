@@ -1,0 +1,33 @@
+package com.ralterix.thermometer.blood.adapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralterix.thermometer.R;
+import com.ralterix.thermometer.base.adapter.MyBaseQuickAdapter;
+import com.ralterix.thermometer.blood.litepal.BloodDevice;
+import com.ralterix.thermometer.blood.litepal.MemoryGroup;
+
+/**
+ * Lists the memory groups bound to a user, with each group's device.
+ */
+public class UserBindMemoryGroupAdapter extends MyBaseQuickAdapter<MemoryGroup, BaseViewHolder> {
+
+
+    public UserBindMemoryGroupAdapter() {
+        super(R.layout.blood_rv_user_memory_group_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MemoryGroup item) {
+        BloodDevice bloodDevice = item.getBloodDevice();
+        // When the device is gone, only the deleted notice is set. No delete-bind click is
+        // registered.
+        if (bloodDevice == null) {
+            helper.setText(R.id.tv01, "设备已删除");
+        } else {
+            helper.setText(R.id.tv01, "设备名称：" + bloodDevice.getDeviceName() + "\nmac地址："
+                    + bloodDevice.getDeviceMac() + "\n记忆组编号：" + item.getMemoryNumber());
+            helper.setText(R.id.tvDelBind, "删除绑定");
+            helper.addOnClickListener(R.id.tvDelBind);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.zy.export.csv;
+
+import com.zy.export._interface.SimpleExport;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Builds the whole CSV in memory. Nothing is written until exportFile.
+ */
+public class CsvBuilder implements SimpleExport {
+    private String filePath ;
+    private StringBuffer buffer ;
+
+    public CsvBuilder(String filePath){
+        this.filePath = filePath;
+        buffer = new StringBuffer();
+    }
+
+    @Override
+    public void addData(String data) {
+        // Newlines become two spaces so that one record never spans two lines.
+        String replace = data.replaceAll("\n", "  ");
+        buffer.append(replace).append(",");
+    }
+
+    @Override
+    public void addLastData(String data) {
+        String replace = data.replaceAll("\n", "  ");
+        // A row ends with CRLF instead of a comma.
+        buffer.append(replace).append("\r\n");
+    }
+
+    @Override
+    public String exportFile() {
+        String string =buffer.toString();
+        OutputStream os = null;
+        File file = new File(filePath) ;
+        try {
+            os = new FileOutputStream(file);
+            // getBytes() encodes with the platform default charset.
+            os.write(string.getBytes());
+            os.close() ;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The path is returned even if writing failed, because errors are only printed.
+        return this.filePath;
+    }
+}
