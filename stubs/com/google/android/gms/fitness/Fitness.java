@@ -3,9 +3,13 @@
 package com.google.android.gms.fitness;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class Fitness {
     public static final Api<Api.ApiOptions.NoOptions> HISTORY_API = api("Fitness.HISTORY_API");
@@ -14,6 +18,11 @@ public final class Fitness {
 
     private static Api<Api.ApiOptions.NoOptions> api(String name) {
         return new Api<>(name, new Api.AbstractClientBuilder<Api.Client, Api.ApiOptions.NoOptions>() {
+            @Override
+            public Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
+                                          GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
+                throw new UnsupportedOperationException("Google Fit is not reachable here");
+            }
         }, new Api.ClientKey<>());
     }
 

@@ -9,7 +9,7 @@ public interface UrlConstants {
     /**
      * Every request URL built by HttpUtil starts with this value.
      */
-    String BASE_URL = "https://api.example/";  // 正式服地址
+    String BASE_URL = System.getProperty("api.base.url", "https://api.example/");  // 正式服地址，可由设置 api.base.url 指向其他服务器
 
     /**
      * Different prefix from the api/ paths below.

@@ -233,14 +233,14 @@ public class BloodMainActivity extends BaseActivity {
         else {
             aPermissions = aPermissionsOld;
         }
-        if (ActivityCompat.checkSelfPermission(fragment.getLifecycleActivity().getApplicationContext(), aPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getLifecycleActivity());
+        if (ActivityCompat.checkSelfPermission(fragment.getActivity().getApplicationContext(), aPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
             builder.setTitle(R.string.need_location_title);
             builder.setMessage(R.string.need_location);
             builder.setPositiveButton(R.string.agree, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ActivityCompat.requestPermissions(fragment.getLifecycleActivity(), aPermissions, 1984);
+                    ActivityCompat.requestPermissions(fragment.getActivity(), aPermissions, 1984);
                 }
             });
             builder.setNegativeButton(R.string.disagree, new DialogInterface.OnClickListener() {
@@ -252,7 +252,7 @@ public class BloodMainActivity extends BaseActivity {
             builder.create().show();
         }
         else {
-            ActivityCompat.requestPermissions(fragment.getLifecycleActivity(), aPermissions, 1984);
+            ActivityCompat.requestPermissions(fragment.getActivity(), aPermissions, 1984);
         }
     }
 
@@ -675,7 +675,7 @@ public class BloodMainActivity extends BaseActivity {
         transaction.commitAllowingStateLoss();
     }
 
-    @OnClick(R.id.tvLog)
+    @OnClick(R.id.tvShowLog)
     public void onViewClicked() {
         // Tapping the log text toggles the scroll area between shown and gone.
         if (scLog.getVisibility() == View.GONE) {

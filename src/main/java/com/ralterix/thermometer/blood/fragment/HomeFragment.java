@@ -606,7 +606,7 @@ public class HomeFragment extends BaseFragment {
     }
     
     
-    @OnClick(R.id.layout8)
+    @OnClick(R.id.layout08)
     public void onViewClicked(View view) {
         Log.e("eeeee", "-----" + view.getId());
         switch (view.getId()) {

@@ -67,6 +67,7 @@ public class MeasureSuccessFragment extends BaseFragment {
     LinearLayout layoutFailed;
     @BindView(R.id.tvVoice)
     TextView tvVoice;
+    ImageView ivVoice;
     @BindView(R.id.tv01)
     TextView tv01;
     @BindView(R.id.tv02)

@@ -1,0 +1,16 @@
+package com.jd.commonlibrary.xpopup.core;
+
+import android.view.View;
+
+import com.jd.commonlibrary.xpopup.enums.PopupPosition;
+
+/**
+ * 弹窗的显示参数
+ */
+public class PopupInfo {
+    public boolean isDestroyOnDismiss = false;
+    public boolean dismissOnTouchOutside = true;
+    public boolean hasShadowBg = true;
+    public View atView;
+    public PopupPosition popupPosition = PopupPosition.Bottom;
+}

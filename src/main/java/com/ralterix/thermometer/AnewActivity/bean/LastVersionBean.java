@@ -1,0 +1,35 @@
+package com.ralterix.thermometer.AnewActivity.bean;
+
+/**
+ * 最新版本的返回
+ */
+public class LastVersionBean {
+    private Integer code;
+    private String msg;
+    private DataDTO data;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public static class DataDTO {
+        private String version;
+        private String url;
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.ralterix.thermometer.AnewActivity.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.ralterix.thermometer.R;
+import com.jd.commonlibrary.xpopup.core.CenterPopupView;
+
+/**
+ * 标题、内容和取消/确定两个按钮的提示框；两个按钮都先关闭弹窗再把点击的控件交给listener
+ */
+public class BackDialogXpopup extends CenterPopupView implements View.OnClickListener {
+
+    private ParkBackListener listener;
+
+    String title;
+    String content;
+
+    public BackDialogXpopup(@NonNull Context context, String title, String content, ParkBackListener listener) {
+        super(context);
+        this.listener = listener;
+        this.title = title;
+        this.content = content;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        ((TextView) findViewById(R.id.tv_park_delete_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_park_delete_content)).setText(content);
+        findViewById(R.id.tv_park_delete_cancel).setOnClickListener(this);
+        findViewById(R.id.tv_park_delete_submit).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        dismiss();
+        listener.onClick(view);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.item_park_delete_popup;
+    }
+
+    public interface ParkBackListener {
+        void onClick(View view);
+    }
+}

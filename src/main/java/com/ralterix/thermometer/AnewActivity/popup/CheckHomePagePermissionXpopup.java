@@ -1,0 +1,15 @@
+package com.ralterix.thermometer.AnewActivity.popup;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 分享首页截图前的存储权限说明，授权后继续分享
+ */
+public class CheckHomePagePermissionXpopup extends CheckHeadPermissionXpopup {
+
+    public CheckHomePagePermissionXpopup(@NonNull Context context, ManagerDialogListener listener) {
+        super(context, "保存和分享首页截图需要存储权限，请在接下来的提示中允许。", listener);
+    }
+}

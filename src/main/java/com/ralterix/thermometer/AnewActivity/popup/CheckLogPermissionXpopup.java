@@ -1,0 +1,19 @@
+package com.ralterix.thermometer.AnewActivity.popup;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 保存测量记录和日志所需存储权限的说明，授权后回调
+ */
+public class CheckLogPermissionXpopup extends CheckHeadPermissionXpopup {
+
+    public CheckLogPermissionXpopup(@NonNull Context context, ParkBackListener listener) {
+        super(context, "保存测量记录和日志需要存储权限，请在接下来的提示中允许。", listener::onClick);
+    }
+
+    public interface ParkBackListener {
+        void onClick();
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralterix.thermometer.bean.mode;
+
+/**
+ * 登录用户的资料
+ */
+public class UserInfo {
+    private int userId;
+    private String headFigure;
+    private String email;
+    private String name;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getHeadFigure() {
+        return headFigure;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

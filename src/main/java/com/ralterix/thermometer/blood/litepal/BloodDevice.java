@@ -1,0 +1,30 @@
+package com.ralterix.thermometer.blood.litepal;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * 保存的血压计
+ */
+public class BloodDevice extends DataSupport {
+    private int id;
+    private String deviceName;
+    private String deviceMac;
+    /** 记忆组数量 */
+    private int memoryNum;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public String getDeviceMac() {
+        return deviceMac;
+    }
+
+    public int getMemoryNum() {
+        return memoryNum;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralterix.thermometer.utils.common;
+
+import android.util.Log;
+
+/**
+ * 调试日志
+ */
+public class LogUtil {
+    private static final String TAG = "LogUtil";
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralterix.thermometer.utils.dimens;
+
+/**
+ * 屏幕分辨率（像素）
+ */
+public class ScreenSize {
+    private final int width;
+    private final int height;
+
+    public ScreenSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,101 @@
+package com.ralterix.thermometer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The README's start command (not part of the test run): starts the program of the package named by
+ * -Dstart.package (the app by default) as the Android host does, Application first, then the manifest's
+ * launcher, lets the main looper run for -Dstart.seconds, follows the activities it starts, then prints the
+ * activity reached with its visible texts and saves target/&lt;package&gt;-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        String target = System.getProperty("start.package", "com.ralterix.thermometer");
+        int seconds = Integer.getInteger("start.seconds", 5);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity current = null;
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0)) {
+            if (info.activityInfo.name.startsWith(target + ".")) {
+                Intent intent = new Intent(launch).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                current = startActivity(intent);
+            }
+        }
+        if (current == null) throw new IllegalStateException("no launcher activity in package " + target);
+        for (int s = 0; s < seconds * 10; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) current = startActivity(next);
+        }
+        System.out.println("Activity reached: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+        View decor = current.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(decor, texts);
+        System.out.println("Visible texts: " + texts);
+        File png = new File("target/" + target + "-screen.png");
+        saveScreen(decor, png);
+        System.out.println("Screen saved: " + png.getAbsolutePath());
+    }
+
+    private static Activity startActivity(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        System.out.println("Started: " + type.getName());
+        return controller.get();
+    }
+
+    static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+
+    static void saveScreen(View decor, File png) throws Exception {
+        int w = 480;
+        int h = 800;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
