@@ -29,8 +29,9 @@ import java.util.List;
 /**
  * The README's start command (not part of the test run): starts the program of the package named by
  * -Dstart.package (the app by default) as the Android host does, Application first, then the manifest's
- * launcher, lets the main looper run for -Dstart.seconds, follows the activities it starts, then prints the
- * activity reached with its visible texts and saves target/&lt;package&gt;-screen.png.
+ * launcher, lets the main looper run for -Dstart.seconds, follows the activities it starts, taps the texts listed
+ * in -Dstart.taps (comma-separated, each once, when shown, as a user would), then prints the activity reached with
+ * its visible texts and saves target/&lt;package&gt;-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TestBackend.device();
         String target = System.getProperty("start.package", "com.ralterix.thermometer");
         int seconds = Integer.getInteger("start.seconds", 5);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -50,8 +52,15 @@ public class AppStart {
             }
         }
         if (current == null) throw new IllegalStateException("no launcher activity in package " + target);
+        List<String> taps = new ArrayList<>();
+        for (String t : System.getProperty("start.taps", "").split(",")) if (!t.isEmpty()) taps.add(t);
         for (int s = 0; s < seconds * 10; s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            if (!taps.isEmpty() && TestBackend.findText(current.getWindow().getDecorView(), taps.get(0)) != null) {
+                System.out.println("Tapped: " + taps.get(0));
+                TestBackend.tap(current.getWindow().getDecorView(), taps.remove(0));
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) current = startActivity(next);
         }

@@ -31,7 +31,8 @@ public class LoginByaliActivity extends BaseActivity {
             @Override
             public void onTokenFailed(String ret) {
                 mPhoneNumberAuthHelper.quitLoginPage();
-                startActivity(new Intent(LoginByaliActivity.this, LoginNewActivity.class));
+                // 不是"have"：短信登录页按返回退出应用
+                startActivity(new Intent(LoginByaliActivity.this, LoginNewActivity.class).putExtra("simId", ""));
                 finish();
             }
         });

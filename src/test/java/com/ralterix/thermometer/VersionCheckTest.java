@@ -1,0 +1,80 @@
+package com.ralterix.thermometer;
+
+import static com.ralterix.thermometer.TestBackend.shows;
+import static com.ralterix.thermometer.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ralterix.thermometer.AnewActivity.ui.LoginByaliActivity;
+import com.ralterix.thermometer.AnewActivity.ui.MainNewActivity;
+import com.ralterix.thermometer.AnewActivity.ui.SplashActivity;
+import com.ralterix.thermometer.AnewActivity.util.SP;
+import com.ralterix.thermometer.AnewActivity.util.SpContent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 1 after the consent: the version check and the routing; job 24: the forced re-login. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionCheckTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.fresh();
+        app = RuntimeEnvironment.getApplication();
+        SP.put(app, SpContent.IsShowDialog, "1");
+    }
+
+    private Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void noNewerVersionRoutesToLogin() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginByaliActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void noNewerVersionRoutesToMainWhenLoggedIn() {
+        SP.put(app, SpContent.isLogin, "1");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(MainNewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() throws Exception {
+        Files.write(new File(TestBackend.dataDir, "version.json").toPath(),
+                "{\"version\":\"9.9.9\",\"file\":\"app.apk\"}".getBytes("UTF-8"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> shows(splash.getWindow().getDecorView(), "版本更新"));
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void expiredLoginAsksToLogInAgain() {
+        SP.put(app, SpContent.isLogin, "1");
+        SP.put(app, SpContent.userId, "1000");
+        SP.put(app, SpContent.userToken, "expired");
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        TestBackend.tap(main.getWindow().getDecorView(), "我的");
+        waitUntil(() -> shows(main.getWindow().getDecorView(), "登录已过期，请重新登录"));
+        TestBackend.tap(main.getWindow().getDecorView(), "确定");
+        assertEquals("0", SP.get(app, SpContent.isLogin, ""));
+        assertEquals(LoginByaliActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
