@@ -89,6 +89,8 @@ public final class TestBackend {
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+        // ButterKnife's click guard stays shut until the main looper runs its reopening
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text is shown somewhere in the view tree. */
