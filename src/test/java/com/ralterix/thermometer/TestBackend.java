@@ -37,6 +37,7 @@ public final class TestBackend {
      * service created and handed to whoever binds it. */
     public static void device() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         BloodBleMessageService service = Robolectric.buildService(BloodBleMessageService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BloodBleMessageService.class),

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+
+import backend.BackendServer;
 
 import com.ralterix.thermometer.AnewActivity.ui.LoginByaliActivity;
 import com.ralterix.thermometer.AnewActivity.ui.MainNewActivity;
@@ -29,10 +32,11 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
     private Application app;
+    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.fresh();
+        backend = TestBackend.fresh();
         app = RuntimeEnvironment.getApplication();
         SP.put(app, SpContent.IsShowDialog, "1");
     }
@@ -63,6 +67,10 @@ public class VersionCheckTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(() -> shows(splash.getWindow().getDecorView(), "版本更新"));
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestBackend.tap(splash.getWindow().getDecorView(), "确定");
+        waitUntil(() -> shows(splash.getWindow().getDecorView(), "下载完成"));
+        assertTrue(backend.requests.contains("files/app.apk"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.ralterix.thermometer.AnewActivity.api.UrlConstants;
 import com.ralterix.thermometer.AnewActivity.bean.BprecordBean;
 import com.ralterix.thermometer.AnewActivity.fragment.CurveMainFragment;
 import com.ralterix.thermometer.AnewActivity.fragment.HomeMainFragment;
@@ -417,7 +418,7 @@ public class MainNewActivity extends BaseActivity {
         String s = new Gson().toJson(myBpRecordBeans);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), s);
-        OkGo.<Object>post("https://www.vendor.example/api/bpRecord/upload")
+        OkGo.<Object>post(UrlConstants.BASE_URL + UrlConstants.JIANCEXUEYADATA)
                 .headers("X-Auth-Token", SP.get(MainNewActivity.this, SpContent.userToken, "").toString())
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .upRequestBody(body)
