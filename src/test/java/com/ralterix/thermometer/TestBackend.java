@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.ralterix.thermometer.AnewActivity.util.SP;
+import com.ralterix.thermometer.AnewActivity.util.SpContent;
 import com.ralterix.thermometer.blood.service.BloodBleMessageService;
 
 import org.robolectric.Robolectric;
@@ -54,6 +56,43 @@ public final class TestBackend {
         port = server.port();
         System.setProperty("api.base.url", server.baseUrl());
         return server;
+    }
+
+    private static String post(String path, String json, String token, String[] tokenOut) throws Exception {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(server.baseUrl() + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        if (token != null) b.header("X-Auth-Token", token);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
+            if (tokenOut != null) tokenOut[0] = r.header("x-auth-token");
+            return r.body().string();
+        }
+    }
+
+    /** Signs a user of this phone number in on the backend, as the app's SMS login does, and returns its token. */
+    public static String account(String phone) throws Exception {
+        post("api/user/phoneLoginSendCode", "{\"phoneNumber\":\"" + phone + "\",\"lotNumber\":\"l\",\"passToken\":\"p\"}", null, null);
+        String[] token = new String[1];
+        post("api/user/phoneLogin", "{\"phoneNumber\":\"" + phone + "\",\"smsCode\":\"" + server.smsCode(phone) + "\"}", null, token);
+        return token[0];
+    }
+
+    /** The app is signed in as a user of this phone number; returns the user's id. */
+    public static String login(String phone) throws Exception {
+        String token = account(phone);
+        String info = post("api/user/getUserInformation", "{}", token, null);
+        String userId = com.alibaba.fastjson.JSON.parseObject(info).getJSONObject("data").getString("userId");
+        Application app = RuntimeEnvironment.getApplication();
+        SP.put(app, SpContent.IsShowDialog, "1");
+        SP.put(app, SpContent.isLogin, "1");
+        SP.put(app, SpContent.userId, userId);
+        SP.put(app, SpContent.userPhone, phone);
+        SP.put(app, SpContent.userToken, token);
+        return userId;
+    }
+
+    /** Sends a request to the backend as the user of this token. */
+    public static String call(String path, String json, String token) throws Exception {
+        return post(path, json, token, null);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -1,0 +1,153 @@
+package com.ralterix.thermometer;
+
+import static com.ralterix.thermometer.TestBackend.tap;
+import static com.ralterix.thermometer.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import cn.jpush.android.api.NotificationMessage;
+
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.ralterix.thermometer.AnewActivity.ui.AccountSecurityActivity;
+import com.ralterix.thermometer.AnewActivity.ui.DeleteAccountNewActivity;
+import com.ralterix.thermometer.AnewActivity.ui.FamilyRecordListActivity;
+import com.ralterix.thermometer.AnewActivity.ui.LoginByaliActivity;
+import com.ralterix.thermometer.AnewActivity.ui.LoginNewActivity;
+import com.ralterix.thermometer.AnewActivity.ui.MainNewActivity;
+import com.ralterix.thermometer.AnewActivity.util.SP;
+import com.ralterix.thermometer.AnewActivity.util.SpContent;
+import com.ralterix.thermometer.AnewActivity.util.jpush.JPushReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2, 3, 22 and 25: one-click and SMS login, account deletion, push routing. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static final String PHONE = "13800000001";
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.fresh();
+        app = RuntimeEnvironment.getApplication();
+        SP.put(app, SpContent.IsShowDialog, "1");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING);
+    }
+
+    static String nextStarted(Application app) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    static LoginNewActivity smsLoginScreen() {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class,
+                new Intent().putExtra("simId", "")).setup().get();
+        tap(login.getWindow().getDecorView(), "我已阅读并同意");
+        ((EditText) login.findViewById(R.id.et_login_new_email)).setText(PHONE);
+        return login;
+    }
+
+    @Test
+    public void smsCodeLogsInAndOpensTheMainScreen() {
+        LoginNewActivity login = smsLoginScreen();
+        tap(login.getWindow().getDecorView(), "获取验证码");
+        waitUntil(() -> backend.smsCode(PHONE) != null);
+        ((EditText) login.findViewById(R.id.et_login_new_password)).setText(backend.smsCode(PHONE));
+        tap(login.getWindow().getDecorView(), "登录");
+        assertEquals(MainNewActivity.class.getName(), nextStarted(app));
+        assertEquals("1", SP.get(app, SpContent.isLogin, "0"));
+        assertTrue(backend.requests.contains("api/user/jPushBind"));
+    }
+
+    @Test
+    public void wrongSmsCodeShowsTheServersMessage() {
+        LoginNewActivity login = smsLoginScreen();
+        tap(login.getWindow().getDecorView(), "获取验证码");
+        waitUntil(() -> backend.smsCode(PHONE) != null);
+        ((EditText) login.findViewById(R.id.et_login_new_password)).setText("000000".equals(backend.smsCode(PHONE)) ? "111111" : "000000");
+        tap(login.getWindow().getDecorView(), "登录");
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", SP.get(app, SpContent.isLogin, "0"));
+    }
+
+    @Test
+    public void oneClickLoginUsesThePhonesNumber() {
+        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, PHONE);
+        Robolectric.buildActivity(LoginByaliActivity.class).setup();
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "138****0001"));
+        tap(page.getWindow().getDecorView(), "一键登录");
+        assertEquals("0", SP.get(app, SpContent.isLogin, "0"));
+        CheckBox agree = findCheckBox(page.getWindow().getDecorView());
+        agree.setChecked(true);
+        tap(page.getWindow().getDecorView(), "一键登录");
+        assertEquals(MainNewActivity.class.getName(), nextStarted(app));
+        assertEquals(PHONE, SP.get(app, SpContent.userPhone, ""));
+    }
+
+    private static CheckBox findCheckBox(android.view.View v) {
+        if (v instanceof CheckBox) return (CheckBox) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                CheckBox c = findCheckBox(g.getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void noOneClickServiceOpensTheSmsLogin() {
+        Robolectric.buildActivity(LoginByaliActivity.class).setup();
+        assertEquals(LoginNewActivity.class.getName(), nextStarted(app));
+    }
+
+    @Test
+    public void deletingTheAccountClearsTheLogin() throws Exception {
+        TestBackend.login(PHONE);
+        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        assertTrue(TestBackend.shows(security.getWindow().getDecorView(), "138****0001"));
+        tap(security.getWindow().getDecorView(), "注销账号");
+        assertEquals(DeleteAccountNewActivity.class.getName(), nextStarted(app));
+        DeleteAccountNewActivity delete = Robolectric.buildActivity(DeleteAccountNewActivity.class).setup().get();
+        tap(delete.getWindow().getDecorView(), "获取验证码");
+        waitUntil(() -> backend.smsCode(PHONE) != null);
+        ((EditText) delete.findViewById(R.id.et_delete_account_code)).setText(backend.smsCode(PHONE));
+        tap(delete.getWindow().getDecorView(), "确定");
+        assertEquals(LoginByaliActivity.class.getName(), nextStarted(app));
+        assertEquals("0", SP.get(app, SpContent.isLogin, ""));
+    }
+
+    @Test
+    public void openedPushOfAnApplicationOpensTheApplications() {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"type\":\"2\"}";
+        new JPushReceiver().onNotifyMessageOpened(app, message);
+        assertEquals(FamilyRecordListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
