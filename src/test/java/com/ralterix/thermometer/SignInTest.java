@@ -64,8 +64,8 @@ public class SignInTest {
     }
 
     static LoginNewActivity smsLoginScreen() {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class,
-                new Intent().putExtra("simId", "")).setup().get();
+        LoginNewActivity login = TestBackend.open(LoginNewActivity.class,
+                new Intent().putExtra("simId", ""));
         tap(login.getWindow().getDecorView(), "我已阅读并同意");
         ((EditText) login.findViewById(R.id.et_login_new_email)).setText(PHONE);
         return login;
@@ -97,7 +97,7 @@ public class SignInTest {
     @Test
     public void oneClickLoginUsesThePhonesNumber() {
         System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, PHONE);
-        Robolectric.buildActivity(LoginByaliActivity.class).setup();
+        TestBackend.open(LoginByaliActivity.class);
         Dialog page = ShadowDialog.getLatestDialog();
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "138****0001"));
         tap(page.getWindow().getDecorView(), "一键登录");
@@ -123,18 +123,18 @@ public class SignInTest {
 
     @Test
     public void noOneClickServiceOpensTheSmsLogin() {
-        Robolectric.buildActivity(LoginByaliActivity.class).setup();
+        TestBackend.open(LoginByaliActivity.class);
         assertEquals(LoginNewActivity.class.getName(), nextStarted(app));
     }
 
     @Test
     public void deletingTheAccountClearsTheLogin() throws Exception {
         TestBackend.login(PHONE);
-        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        Activity security = TestBackend.open(AccountSecurityActivity.class);
         assertTrue(TestBackend.shows(security.getWindow().getDecorView(), "138****0001"));
         tap(security.getWindow().getDecorView(), "注销账号");
         assertEquals(DeleteAccountNewActivity.class.getName(), nextStarted(app));
-        DeleteAccountNewActivity delete = Robolectric.buildActivity(DeleteAccountNewActivity.class).setup().get();
+        DeleteAccountNewActivity delete = TestBackend.open(DeleteAccountNewActivity.class);
         tap(delete.getWindow().getDecorView(), "获取验证码");
         waitUntil(() -> backend.smsCode(PHONE) != null);
         ((EditText) delete.findViewById(R.id.et_delete_account_code)).setText(backend.smsCode(PHONE));

@@ -32,7 +32,7 @@ public class StartTest {
 
     @Test
     public void agreeingStoresConsentAndChecksTheVersion() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TestBackend.open(SplashActivity.class);
         View decor = splash.getWindow().getDecorView();
         assertTrue(shows(decor, "欢迎使用"));
         TestBackend.tap(decor, "同意");
@@ -42,7 +42,7 @@ public class StartTest {
 
     @Test
     public void refusingFinishesTheSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TestBackend.open(SplashActivity.class);
         TestBackend.tap(splash.getWindow().getDecorView(), "不同意");
         assertTrue(splash.isFinishing());
         assertEquals("0", SP.get(splash, SpContent.IsShowDialog, "0"));

@@ -46,8 +46,30 @@ public final class TestBackend {
                 service.onBind(new Intent(app, BloodBleMessageService.class)));
     }
 
-    /** A backend with empty data; the app's api.base.url points at it; the phone has its shared storage. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Starts an activity as the host does and keeps it, so that the next fresh() closes it as the host would. */
+    public static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends android.app.Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** A backend with empty data; the app's api.base.url points at it; the phone has its shared storage.
+     * The activities the last test opened are closed first, as leaving them would keep their receivers. */
     public static synchronized BackendServer fresh() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        opened.clear();
         device();
         if (server != null) server.stop();
         dataDir = Files.createTempDirectory("backend").toFile();

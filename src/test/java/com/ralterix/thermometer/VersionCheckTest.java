@@ -49,14 +49,14 @@ public class VersionCheckTest {
 
     @Test
     public void noNewerVersionRoutesToLogin() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.open(SplashActivity.class);
         assertEquals(LoginByaliActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void noNewerVersionRoutesToMainWhenLoggedIn() {
         SP.put(app, SpContent.isLogin, "1");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.open(SplashActivity.class);
         assertEquals(MainNewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -64,7 +64,7 @@ public class VersionCheckTest {
     public void newerVersionOffersTheUpdate() throws Exception {
         Files.write(new File(TestBackend.dataDir, "version.json").toPath(),
                 "{\"version\":\"9.9.9\",\"file\":\"app.apk\"}".getBytes("UTF-8"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TestBackend.open(SplashActivity.class);
         waitUntil(() -> shows(splash.getWindow().getDecorView(), "版本更新"));
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -78,7 +78,7 @@ public class VersionCheckTest {
         SP.put(app, SpContent.isLogin, "1");
         SP.put(app, SpContent.userId, "1000");
         SP.put(app, SpContent.userToken, "expired");
-        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        MainNewActivity main = TestBackend.open(MainNewActivity.class);
         TestBackend.tap(main.getWindow().getDecorView(), "我的");
         waitUntil(() -> shows(main.getWindow().getDecorView(), "登录已过期，请重新登录"));
         TestBackend.tap(main.getWindow().getDecorView(), "确定");

@@ -37,7 +37,7 @@ public class WeChatLoginTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        TestBackend.open(WXEntryActivity.class).onResp(resp);
     }
 
     private static String nextStarted(Application app) {
@@ -50,12 +50,12 @@ public class WeChatLoginTest {
     public void weChatAccountWithoutPhoneBindsOneThenLogsIn() throws Exception {
         BackendServer backend = TestBackend.fresh();
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(LoginNewActivity.class, new Intent().putExtra("simId", "")).setup();
+        TestBackend.open(LoginNewActivity.class, new Intent().putExtra("simId", ""));
         weChatAnswers("wx-auth-1");
         String started = nextStarted(app);
         assertEquals(BindPhoneActivity.class.getName(), started);
-        BindPhoneActivity bindPhone = Robolectric.buildActivity(BindPhoneActivity.class,
-                new Intent().putExtra("wechatCode", "wx-auth-1").putExtra("where", "phone")).setup().get();
+        BindPhoneActivity bindPhone = TestBackend.open(BindPhoneActivity.class,
+                new Intent().putExtra("wechatCode", "wx-auth-1").putExtra("where", "phone"));
         ((EditText) bindPhone.findViewById(R.id.et_bind_phone_tel)).setText("13800000003");
         tap(bindPhone.getWindow().getDecorView(), "获取验证码");
         waitUntil(() -> backend.smsCode("13800000003") != null);
@@ -66,7 +66,7 @@ public class WeChatLoginTest {
 
         // the bound WeChat account now logs in at once
         SP.put(app, SpContent.isLogin, "0");
-        Robolectric.buildActivity(LoginNewActivity.class, new Intent().putExtra("simId", "")).setup();
+        TestBackend.open(LoginNewActivity.class, new Intent().putExtra("simId", ""));
         weChatAnswers("wx-auth-1");
         assertEquals(MainNewActivity.class.getName(), nextStarted(app));
     }
