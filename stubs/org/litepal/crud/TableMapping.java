@@ -91,7 +91,7 @@ public class TableMapping {
         ContentValues values = new ContentValues();
         for (Field f : fields) {
             Object v = f.get(entity);
-            String k = f.getName();
+            String k = quote(f.getName());
             if (v == null) values.putNull(k);
             else if (v instanceof Date) values.put(k, ((Date) v).getTime());
             else if (v instanceof Boolean) values.put(k, (Boolean) v ? 1 : 0);

@@ -15,9 +15,11 @@ import java.util.Set;
 
 public class Connector {
     private static SQLiteOpenHelper helper;
+    private static android.content.Context helperContext;
 
     public static synchronized SQLiteDatabase getDatabase() {
-        if (helper == null) {
+        if (helper == null || helperContext != LitePal.getContext()) {
+            helperContext = LitePal.getContext();
             helper = new SQLiteOpenHelper(LitePal.getContext(), LitePal.getDbName(), null, LitePal.getVersion()) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {

@@ -1,6 +1,6 @@
 /* Stand-in for BluetoothKit's BluetoothClient (com.inuker.bluetooth.library): scan, connect, notify and write, with
  * every answer on the main thread. No radio is used: the devices in reach are the Peripherals added here
- * (the simulated monitor). Connect status 2 is connected, 1 connecting, 0 not; listeners hear 0x10 and 0x20. */
+ * (the simulated monitor named by the settings, see monitor.SimulatedMonitor). Connect status 2 is connected, 1 connecting, 0 not; listeners hear 0x10 and 0x20. */
 package com.inuker.bluetooth.library;
 
 import android.content.Context;
@@ -46,6 +46,8 @@ public class BluetoothClient {
     private Runnable searchEnd;
 
     public BluetoothClient(Context context) {
+        Peripheral device = monitor.SimulatedMonitor.fromSettings();
+        if (device != null) PERIPHERALS.add(device);
     }
 
     /** Puts a (simulated) device in reach. */
@@ -53,6 +55,10 @@ public class BluetoothClient {
         PERIPHERALS.add(peripheral);
     }
 
+
+    public static void removePeripheral(Peripheral peripheral) {
+        PERIPHERALS.remove(peripheral);
+    }
 
     public static List<String> connectedAddresses() {
         List<String> macs = new ArrayList<>();

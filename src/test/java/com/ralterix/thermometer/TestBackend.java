@@ -41,11 +41,22 @@ public final class TestBackend {
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
-        BloodBleMessageService service = Robolectric.buildService(BloodBleMessageService.class).create().get();
+        if (service != null) {
+            try {
+                service.destroy();
+            } catch (RuntimeException ignored) {
+                // the last test's service is gone with its application
+            }
+        }
+        serviceController = Robolectric.buildService(BloodBleMessageService.class).create();
+        service = serviceController;
+        BloodBleMessageService service = serviceController.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BloodBleMessageService.class),
                 service.onBind(new Intent(app, BloodBleMessageService.class)));
     }
 
+    private static org.robolectric.android.controller.ServiceController<BloodBleMessageService> service;
+    private static org.robolectric.android.controller.ServiceController<BloodBleMessageService> serviceController;
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     /** Starts an activity as the host does and keeps it, so that the next fresh() closes it as the host would. */
@@ -70,6 +81,12 @@ public final class TestBackend {
             }
         }
         opened.clear();
+        // AndroidUtilCode keeps the first application and each preferences file it opened for the life of
+        // the process, so a new application (a new test) would see the last one's settings
+        java.lang.reflect.Field spUtils = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        spUtils.setAccessible(true);
+        ((java.util.Map<?, ?>) spUtils.get(null)).clear();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         device();
         if (server != null) server.stop();
         dataDir = Files.createTempDirectory("backend").toFile();

@@ -1029,15 +1029,11 @@ public class HomeMainFragment extends BaseFragment implements HttpCallBack {
 
 
             }
-            // Displaying any result while the memory wait dialog is up also ends the wait through
-            // the fault dialog and cancels the countdown.
+            // A result shown while the memory wait dialog is up means the download goes on, so the
+            // 10 s countdown starts again.
             if (readMemoryDialog != null && readMemoryDialog.isShowing()) {
-                readMemoryDialog.dismiss();
-                if (download2Dialog == null || !download2Dialog.isShowing()) {
-                    download2Dialog = new DownloadFaultDialog(getLifecycleActivity());
-                    download2Dialog.show();
-                }
                 myCountDownTimer.cancel();
+                myCountDownTimer.start();
             }
         } else {
             tv_home_page_shousuo.setText("--");
