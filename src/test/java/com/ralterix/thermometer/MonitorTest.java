@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import backend.BackendServer;
 
@@ -103,6 +104,42 @@ public class MonitorTest {
         String rows = TestBackend.call("api/bpRecord/getDataByPage/" + SP.get(app, SpContent.userId, ""), "{\"pageNum\":\"1\",\"pageSize\":\"10\"}",
                 String.valueOf(SP.get(app, SpContent.userToken, "")));
         assertTrue(rows, rows.contains("\"systolic\":\"135\""));
+    }
+
+    @Test
+    public void theResultIsReadAloudAndTheIconSwitchesBack() {
+        monitor(new ArrayList<>(), SimulatedMonitor.readings("2026-12-16 08:30,118,76,70,0,1"));
+        MainNewActivity main = bind();
+        View decor = main.getWindow().getDecorView();
+        tap(decor, "确定");
+        monitor.pressStart();
+        waitUntil(() -> shows(decor, "118"));
+        ImageView icon = main.findViewById(R.id.iv_home_main_voice);
+        tap(decor, "语音");
+        assertEquals(R.drawable.icon_home_voice_start, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.icon_home_voice_stop);
+    }
+
+    @Test
+    public void sharingOffersAPictureOfHome() {
+        monitor(new ArrayList<>(), SimulatedMonitor.readings("2026-12-16 08:30,118,76,70,0,1"));
+        MainNewActivity main = bind();
+        View decor = main.getWindow().getDecorView();
+        tap(decor, "确定");
+        monitor.pressStart();
+        waitUntil(() -> shows(decor, "118"));
+        // the user has allowed the app all-files access in the settings
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        tap(decor, "分享");
+        android.content.Intent[] chooser = new android.content.Intent[1];
+        waitUntil(() -> {
+            android.content.Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && android.content.Intent.ACTION_CHOOSER.equals(next.getAction())) chooser[0] = next;
+            return chooser[0] != null;
+        });
+        android.content.Intent send = chooser[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) send.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test
