@@ -4,7 +4,6 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +12,8 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class XXPermissions {
         for (String p : permissions) {
             if (!isGranted(context, p) && !NOTIFICATION_SERVICE.equals(p)) ask.add(p);
         }
-        if (ask.isEmpty() || !(context instanceof Activity)) {
+        if (ask.isEmpty() || !(context instanceof FragmentActivity)) {
             report(context, permissions, callback);
             return;
         }
@@ -55,7 +56,7 @@ public class XXPermissions {
         fragment.asked = permissions;
         fragment.toRequest = ask;
         fragment.callback = callback;
-        ((Activity) context).getFragmentManager().beginTransaction().add(fragment, "XXPermissions").commitAllowingStateLoss();
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(fragment, "XXPermissions").commitAllowingStateLoss();
     }
 
     static void report(Context context, List<String> asked, OnPermissionCallback callback) {
@@ -98,7 +99,7 @@ public class XXPermissions {
         public void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (toRequest == null) {
-                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 return;
             }
             requestPermissions(toRequest.toArray(new String[0]), 1024);
@@ -107,7 +108,7 @@ public class XXPermissions {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             Activity activity = getActivity();
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (activity != null) report(activity, asked, callback);
         }
     }

@@ -31,7 +31,8 @@ import java.util.List;
  * -Dstart.package (the app by default) as the Android host does, Application first, then the manifest's
  * launcher, lets the main looper run for -Dstart.seconds, follows the activities it starts, taps the texts listed
  * in -Dstart.taps (comma-separated, each once, when shown, as a user would), then prints the activity reached with
- * its visible texts and saves target/&lt;package&gt;-screen.png.
+ * its visible texts and saves target/&lt;package&gt;-screen.png. With -Dstart.allow=true the user allows each
+ * permission the app asks for; -Dstart.press=N presses the simulated monitor's start button at second N.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,14 +53,30 @@ public class AppStart {
             }
         }
         if (current == null) throw new IllegalStateException("no launcher activity in package " + target);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest allowed = null;
         List<String> taps = new ArrayList<>();
         for (String t : System.getProperty("start.taps", "").split(",")) if (!t.isEmpty()) taps.add(t);
         for (int s = 0; s < seconds * 10; s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            if (!taps.isEmpty() && TestBackend.findText(current.getWindow().getDecorView(), taps.get(0)) != null) {
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+            if (asked != null && asked != allowed && Boolean.getBoolean("start.allow")) {
+                allowed = asked;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                System.out.println("Allowed: " + java.util.Arrays.toString(asked.requestedPermissions));
+            }
+            if (s == Integer.getInteger("start.press", -1) * 10 && monitor.SimulatedMonitor.current() != null) {
+                System.out.println("Pressed the monitor's start button");
+                monitor.SimulatedMonitor.current().pressStart();
+            }
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+            if (!taps.isEmpty() && TestBackend.findText(top, taps.get(0)) == null) top = current.getWindow().getDecorView();
+            if (!taps.isEmpty() && TestBackend.findText(top, taps.get(0)) != null) {
                 System.out.println("Tapped: " + taps.get(0));
-                TestBackend.tap(current.getWindow().getDecorView(), taps.remove(0));
+                TestBackend.tap(top, taps.remove(0));
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) current = startActivity(next);
