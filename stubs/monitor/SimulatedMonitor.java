@@ -50,7 +50,7 @@ public class SimulatedMonitor implements Peripheral {
         }
 
         /** The 12 data bytes of an 83 frame, as hex. */
-        String data() {
+        public String data() {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(time);
             return hex(c.get(Calendar.YEAR) - 2000) + hex(c.get(Calendar.MONTH) + 1) + hex(c.get(Calendar.DAY_OF_MONTH))
