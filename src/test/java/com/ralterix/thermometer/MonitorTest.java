@@ -121,6 +121,24 @@ public class MonitorTest {
     }
 
     @Test
+    public void unitChangeInMineReachesTheHomeTab() {
+        monitor(new ArrayList<>(), SimulatedMonitor.readings("2026-12-16 08:30,120,90,70,0,1"));
+        MainNewActivity main = bind();
+        View decor = main.getWindow().getDecorView();
+        tap(decor, "确定");
+        monitor.pressStart();
+        waitUntil(() -> shows(decor, "120") && shows(decor, "mmHg"));
+        tap(decor, "我的");
+        tap(decor, "单位");
+        ((com.contrarywind.view.WheelView) main.findViewById(R.id.select_one)).setCurrentItem(1);
+        tap(decor, "确定");
+        waitUntil(() -> "kPa".equals(SP.get(app, SpContent.LastType, "")));
+        tap(decor, "首页");
+        // 120 mmHg is 16.0 kPa, 90 mmHg 12.0 kPa
+        waitUntil(() -> shows(decor, "16.0") && shows(decor, "12.0") && shows(decor, "kPa"));
+    }
+
+    @Test
     public void sharingOffersAPictureOfHome() {
         monitor(new ArrayList<>(), SimulatedMonitor.readings("2026-12-16 08:30,118,76,70,0,1"));
         MainNewActivity main = bind();
