@@ -52,7 +52,7 @@ public class BackendServer {
     }
 
     static class User {
-        String userId, phoneNumber, nickname = "", avatar = "", birthday = "", sex = "0", height = "", weight = "",
+        String userId, phoneNumber, nickname = "", avatar = "", birthday = "", sex = "0", height, weight,
                 address = "", token, registrationId;
     }
 
