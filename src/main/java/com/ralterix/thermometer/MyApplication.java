@@ -21,6 +21,8 @@ import com.ralterix.thermometer.bean.KeyValue;
 import com.ralterix.thermometer.blood.cache.BloodCacheUtils;
 import com.ralterix.thermometer.utils.LoggerUtils;
 import com.ralterix.thermometer.wxapi.WXEntryActivity;
+import com.jd.commonlibrary.picture.GlideEngine;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
@@ -118,6 +120,8 @@ public class MyApplication extends Application {
         myApplication = this;
 
         LitePal.initialize(this);//初始化LitePal数据库
+
+        PictureSelectionConfig.imageEngine = new GlideEngine();//图片选择器用Glide加载图片
 
         // Needs LitePal.initialize above. Opening the database here creates it on first launch.
         Connector.getDatabase();

@@ -57,6 +57,43 @@ public class ProfileTest {
     }
 
     @Test
+    public void avatarFromTheGalleryIsCompressedAndUploaded() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the user has allowed the app all-files access in the settings
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(),
+                android.app.AppOpsManager.MODE_ALLOWED);
+        PersonalInfoActivity info = TestBackend.open(PersonalInfoActivity.class);
+        View decor = info.getWindow().getDecorView();
+        waitUntil(() -> shows(decor, "用户0010"));
+        tap(decor, "头像");
+        android.content.Intent gallery = org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(com.luck.picture.lib.PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        // the user picks a photo
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        info.onActivityResult(188, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        String token = "" + SP.get(app, SpContent.userToken, "");
+        waitUntil(() -> {
+            try {
+                return JSON.parseObject(TestBackend.call("api/user/getUserInformation", "{}", token))
+                        .getJSONObject("data").getString("avatar").contains("/files/avatar/");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
     public void guidePagesMoveTheirDot() {
         OperartGuideActivity guide = TestBackend.open(OperartGuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.operate_guide_pager);
