@@ -1,0 +1,105 @@
+package com.ralterix.thermometer;
+
+import static com.ralterix.thermometer.TestBackend.shows;
+import static com.ralterix.thermometer.TestBackend.tap;
+import static com.ralterix.thermometer.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralterix.thermometer.AnewActivity.ui.FamilyBloodListActivity;
+import com.ralterix.thermometer.AnewActivity.ui.FamilyInputPhoneActivity;
+import com.ralterix.thermometer.AnewActivity.ui.FamilyListMainActivity;
+import com.ralterix.thermometer.AnewActivity.ui.FamilyRecordListActivity;
+import com.ralterix.thermometer.AnewActivity.ui.LinkStepThirdActivity;
+import com.ralterix.thermometer.AnewActivity.ui.WirteFamilyNoticeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 17, 18 and 19 with two users: a request, its acceptance or refusal, the family list. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+    private static final String ASKER = "13800000011";
+    private static final String MEMBER = "13800000012";
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.fresh();
+        app = RuntimeEnvironment.getApplication();
+        TestBackend.account(MEMBER);
+        TestBackend.login(ASKER);
+    }
+
+    private Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The asker finds the member by phone, writes a note and sends the request. */
+    private void requestLink() {
+        FamilyInputPhoneActivity input = TestBackend.open(FamilyInputPhoneActivity.class);
+        ((EditText) input.findViewById(R.id.et_family_input_phone)).setText(MEMBER);
+        tap(input.getWindow().getDecorView(), "确定");
+        LinkStepThirdActivity third = TestBackend.open(LinkStepThirdActivity.class, started(LinkStepThirdActivity.class));
+        tap(third.getWindow().getDecorView(), "填写备注");
+        WirteFamilyNoticeActivity note = TestBackend.open(WirteFamilyNoticeActivity.class, started(WirteFamilyNoticeActivity.class));
+        ((EditText) note.findViewById(R.id.et_change_nick_name)).setText("妈妈");
+        tap(note.getWindow().getDecorView(), "确定");
+        waitUntil(() -> shows(third.getWindow().getDecorView(), "妈妈"));
+        tap(third.getWindow().getDecorView(), "确定");
+        waitUntil(() -> "互联申请提交成功，请等待对方审核".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The member opens the applications and answers the asker's request. */
+    private void answer(String button) throws Exception {
+        TestBackend.login(MEMBER);
+        FamilyRecordListActivity records = TestBackend.open(FamilyRecordListActivity.class);
+        View decor = records.getWindow().getDecorView();
+        waitUntil(() -> shows(decor, button));
+        tap(decor, button);
+        TestBackend.login(ASKER);
+    }
+
+    @Test
+    public void acceptedRequestShowsTheMemberInTheFamilyList() throws Exception {
+        requestLink();
+        answer("同意");
+        FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
+        waitUntil(() -> shows(family.getWindow().getDecorView(), "妈妈"));
+        tap(family.getWindow().getDecorView(), "妈妈");
+        assertEquals("妈妈", started(FamilyBloodListActivity.class).getStringExtra("fNotice"));
+    }
+
+    @Test
+    public void refusedRequestLeavesTheFamilyListEmpty() throws Exception {
+        requestLink();
+        answer("拒绝");
+        FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
+        waitUntil(() -> family.findViewById(R.id.li_data_null).getVisibility() == View.VISIBLE);
+        assertTrue(!shows(family.getWindow().getDecorView(), "妈妈"));
+    }
+
+    @Test
+    public void numberWithoutAccountIsNotFound() {
+        FamilyInputPhoneActivity input = TestBackend.open(FamilyInputPhoneActivity.class);
+        ((EditText) input.findViewById(R.id.et_family_input_phone)).setText("13900000000");
+        tap(input.getWindow().getDecorView(), "确定");
+        waitUntil(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
