@@ -170,6 +170,17 @@ public final class TestBackend {
         View v = findText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        // a person's taps are never as quick as a test's: the double-tap guards forget the last tap
+        try {
+            java.lang.reflect.Field last = com.jd.commonlibrary.util.click.AntiShake.class.getDeclaredField("lastId");
+            last.setAccessible(true);
+            last.set(null, null);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         // ButterKnife's click guard stays shut until the main looper runs its reopening
         shadowOf(Looper.getMainLooper()).idle();
