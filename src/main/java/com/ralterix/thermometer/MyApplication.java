@@ -24,6 +24,7 @@ import com.ralterix.thermometer.wxapi.WXEntryActivity;
 import com.jd.commonlibrary.picture.GlideEngine;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.lzy.okgo.OkGo;
+import com.yanzhenjie.nohttp.NoHttp;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.cookie.store.DBCookieStore;
@@ -150,6 +151,7 @@ public class MyApplication extends Application {
         initDeviceParameter();//初始化设备参数，并使Logger 打印出来
         initAppInfo();//初始化App信息
         initOkGo();//初始化和公网通讯的OkGo
+        NoHttp.initialize(this);//初始化旧接口用的NoHttp
     }
 
     @Override

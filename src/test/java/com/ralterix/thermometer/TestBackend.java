@@ -170,6 +170,11 @@ public final class TestBackend {
         View v = findText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Clicks a view as a finger does. */
+    public static void click(View v) {
         // a person's taps are never as quick as a test's: the double-tap guards forget the last tap
         try {
             java.lang.reflect.Field last = com.jd.commonlibrary.util.click.AntiShake.class.getDeclaredField("lastId");

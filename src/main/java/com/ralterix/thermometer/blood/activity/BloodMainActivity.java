@@ -57,7 +57,10 @@ import com.ralterix.thermometer.blood.litepal.BloodUser;
 import com.ralterix.thermometer.blood.service.BloodBleMessageService;
 import com.ralterix.thermometer.blood.utils.MediaPlayerUtils;
 import com.ralterix.thermometer.blood.utils.VoiceBean;
+import com.ralterix.thermometer.AnewActivity.popup.DeviceBluethListXpopup;
+import com.ralterix.thermometer.blood.view.BindDevice01Dialog;
 import com.ralterix.thermometer.blood.view.BindDevice02Dialog;
+import com.jd.commonlibrary.xpopup.XPopup;
 import com.ralterix.thermometer.cache.CacheUtils;
 import com.ralterix.thermometer.utils.common.LogUtil;
 import com.jaeger.library.StatusBarUtil;
@@ -367,7 +370,9 @@ public class BloodMainActivity extends BaseActivity {
     }
 
     private void dismissBindDevice02Dialog() {
-
+        if (bindDevice02Dialog != null && bindDevice02Dialog.isShowing()) {
+            bindDevice02Dialog.dismiss();
+        }
     }
 
     public void openDrawer() {
@@ -686,7 +691,14 @@ public class BloodMainActivity extends BaseActivity {
     }
 
     void showBindDeviceDialogImpl() {
-
+        BindDevice01Dialog dialog = new BindDevice01Dialog(this);
+        dialog.setOnClickListener(v -> new XPopup.Builder(BloodMainActivity.this)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(new DeviceBluethListXpopup(this))
+                .show());
+        dialog.show();
     }
 
     /**

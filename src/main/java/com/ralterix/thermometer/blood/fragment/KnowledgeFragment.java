@@ -78,7 +78,8 @@ public class KnowledgeFragment extends BaseFragment {
      */
     private void getListData() {
 
-        HttpRequest httpRequest = new HttpRequest("http://203.0.113.10/GetInformationApi.aspx");
+        // 地址可由设置 knowledge.api.url 指向其他服务器
+        HttpRequest httpRequest = new HttpRequest(System.getProperty("knowledge.api.url", "http://203.0.113.10/GetInformationApi.aspx"));
         httpRequest.add("page", pageNum);
         httpRequest.add("type", "8");
         CallServer.getInstance().postRequest("", httpRequest, new HttpResponseListener() {

@@ -77,7 +77,7 @@ public class SqlUtils {
             if (measureTime.getRangeType() == 1) {
                 bloodString = bloodString.replace("%FEAT%", getRangeSql(GlucoseCacheUtils.getBeforeLowerLimit(), GlucoseCacheUtils.getBeforeUpperLimit(), GlucoseCacheUtils.getBeforeMax()));
             } else {
-                bloodString = bloodString.replace("%FEAT%", getRangeSql(GlucoseCacheUtils.getBeforeLowerLimit(), GlucoseCacheUtils.getBeforeUpperLimit(), GlucoseCacheUtils.getBeforeMax()));
+                bloodString = bloodString.replace("%FEAT%", getRangeSql(GlucoseCacheUtils.getAfterLowerLimit(), GlucoseCacheUtils.getAfterUpperLimit(), GlucoseCacheUtils.getAfterMax()));
             }
             sqlString += bloodString;
             // The tag is bound as a parameter, while the date range is appended as literal text.
