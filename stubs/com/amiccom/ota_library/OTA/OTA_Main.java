@@ -125,18 +125,19 @@ public class OTA_Main {
         return scanning;
     }
 
-    /** Reports each target once a step apart, while the scan lasts. */
+    /** Reports each target as it advertises, once a second, while the scan lasts. */
     public void startScan() {
-        if (!adapter.isEnabled()) return;
+        if (!adapter.isEnabled() || scanning) return;
         scanning = true;
-        for (int i = 0; i < addresses.size(); i++) {
-            final BluetoothDevice device = adapter.getRemoteDevice(addresses.get(i));
-            final String name = names.get(i);
-            final int rssi = -40 - 7 * i;
-            handler.postDelayed(() -> {
-                if (scanning && scanListener != null) scanListener.onLeScanListener(device, rssi, new byte[0], name);
-            }, STEP_MS * (i + 1));
+        handler.postDelayed(this::advertise, STEP_MS);
+    }
+
+    private void advertise() {
+        if (!scanning) return;
+        for (int i = 0; i < addresses.size() && scanning && scanListener != null; i++) {
+            scanListener.onLeScanListener(adapter.getRemoteDevice(addresses.get(i)), -40 - 7 * i, new byte[0], names.get(i));
         }
+        handler.postDelayed(this::advertise, 1000);
     }
 
     public void stopScan() {

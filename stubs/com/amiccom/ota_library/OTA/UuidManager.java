@@ -20,6 +20,12 @@ public class UuidManager {
         return new Uuid(read("service", "0000fff0"), read("response", "0000fff1"), read("write", "0000fff2"));
     }
 
+    public void set(Uuid uuid) {
+        preferences.edit().putString("service", uuid.getUUID_UPDATE_CODE_SERVICE().toString())
+                .putString("response", uuid.getUUID_RESP_INDICATION_CHARACTERISTIC().toString())
+                .putString("write", uuid.getUUID_WRITE_CODE_REQUEST_CHARACTERISTIC().toString()).apply();
+    }
+
     private UUID read(String key, String fallback) {
         return UUID.fromString(preferences.getString(key, fallback + BASE));
     }

@@ -17,6 +17,9 @@ import com.sollavel.Adapter.KeyListAdapter;
 import com.sollavel.R;
 
 public class DecryptionModeDialog extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     public static final String TAG = DecryptionModeDialog.class.getSimpleName();
 
     public SharedPreferences sharedPref;

@@ -13,6 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import com.sollavel.R;
 
 public class FlowSelectionDialog extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     public static final String TAG = FlowSelectionDialog.class.getSimpleName();
     /**
      * Values handed to OnSelected: FLOW_1 from the one-file button, FLOW_2 from the two-file

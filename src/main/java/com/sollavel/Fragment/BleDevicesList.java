@@ -55,6 +55,9 @@ import java.util.Set;
  * other screens and outlive this fragment instance.
  */
 public class BleDevicesList extends ListFragment implements EnableBluetoothDialog.onClickListener {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private static final String TAG = BleDevicesList.class.getSimpleName();
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";

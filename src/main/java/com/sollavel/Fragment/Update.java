@@ -71,6 +71,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class Update extends Fragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private static final String TAG = "Update";
     public static final String EXTRAS_DEVICE_NAME = "DEVICE_NAME";
@@ -81,7 +84,7 @@ public class Update extends Fragment {
     public CountDownTimer discoverServiceCountDown;
     private boolean isServiceDiscover = false;
     private boolean onDestroyed = false;
-    private BluetoothGattService OTAService;
+    private static BluetoothGattService OTAService;
     private BluetoothGattCharacteristic writeCodeChar;
     private boolean isFirstConnect = true;
     public static Set<BluetoothDevice> pairedDevices;
@@ -1823,7 +1826,7 @@ public class Update extends Fragment {
             Log.i(TAG, "onRemoteDeviceInformationChecked(" + mode + ", " + Status + ")");
             // mode selects the layout: 1 is a single bin, 2 is Lib and App bins, 3 is three-byte.
             // mode is also passed as the flow type when saved file names are restored.
-            showOTAuUID(OTAgattService);
+            showOTAuUID(OTAService = OTAgattService);
             Update.OTAmode = mode;
             if (OTAmode == 1 ) {
                 // single bin OTA

@@ -32,7 +32,9 @@ import java.util.List;
  * launcher, lets the main looper run for -Dstart.seconds, follows the activities it starts, taps the texts listed
  * in -Dstart.taps (comma-separated, each once, when shown, as a user would), then prints the activity reached with
  * its visible texts and saves target/&lt;package&gt;-screen.png. With -Dstart.allow=true the user allows each
- * permission the app asks for; -Dstart.press=N presses the simulated monitor's start button at second N.
+ * permission the app asks for; -Dstart.press=N presses the simulated monitor's start button at second N;
+ * -Dstart.files=a.bin,.. puts files of 4000 bytes into the phone's shared storage first. A tap on a list row picks
+ * that row; an activity that finishes hands its result back to the one that started it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestBackend.device();
+        for (String name : System.getProperty("start.files", "").split(",")) {
+            if (name.isEmpty()) continue;
+            byte[] bytes = new byte[4000];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+            java.nio.file.Files.write(new File(android.os.Environment.getExternalStorageDirectory(), name).toPath(), bytes);
+        }
+        java.util.Deque<Activity> below = new java.util.ArrayDeque<>();
         String target = System.getProperty("start.package", "com.ralterix.thermometer");
         int seconds = Integer.getInteger("start.seconds", 5);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -73,13 +82,33 @@ public class AppStart {
             }
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
-            if (!taps.isEmpty() && TestBackend.findText(top, taps.get(0)) == null) top = current.getWindow().getDecorView();
+            layOut(top);
+            if (!taps.isEmpty() && TestBackend.findText(top, taps.get(0)) == null) layOut(top = current.getWindow().getDecorView());
             if (!taps.isEmpty() && TestBackend.findText(top, taps.get(0)) != null) {
                 System.out.println("Tapped: " + taps.get(0));
-                TestBackend.tap(top, taps.remove(0));
+                View row = TestBackend.findText(top, taps.get(0));
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    taps.remove(0);
+                } else {
+                    TestBackend.tap(top, taps.remove(0));
+                }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) current = startActivity(next);
+            if (next != null && next.getComponent() != null) {
+                below.push(current);
+                current = startActivity(next);
+            } else if (current.isFinishing() && !below.isEmpty()) {
+                Activity done = current;
+                current = below.pop();
+                if (shadowOf(done).getResultIntent() != null || shadowOf(done).getResultCode() != 0) {
+                    shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                System.out.println("Back to: " + current.getClass().getName());
+            }
         }
         System.out.println("Activity reached: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
         View decor = current.getWindow().getDecorView();
@@ -111,12 +140,17 @@ public class AppStart {
         }
     }
 
+    /** Lays the window out on a 480 x 800 screen, so that list rows exist as they would on a phone. */
+    static void layOut(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+    }
+
     static void saveScreen(View decor, File png) throws Exception {
         int w = 480;
         int h = 800;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, w, h);
+        layOut(decor);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         png.getParentFile().mkdirs();
