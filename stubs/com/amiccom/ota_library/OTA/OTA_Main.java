@@ -58,10 +58,8 @@ public class OTA_Main {
     private boolean scanning;
     private boolean serviceConnected;
     private boolean flowSelection;
-    private boolean threeByte;
     private int flowType;
     private int speedMode = 1;
-    private String decryptionKey;
     private final byte[][] files = new byte[3][];
     private final int[] fileState = new int[3];
     private int phase;
@@ -171,7 +169,6 @@ public class OTA_Main {
     public void newProcedure() {
         handler.removeCallbacksAndMessages(null);
         flowType = 0;
-        threeByte = false;
         files[1] = files[2] = null;
         fileState[1] = fileState[2] = 0;
         phase = 1;
@@ -197,12 +194,11 @@ public class OTA_Main {
     }
 
     public void SetDecryptionKey(String key) {
-        decryptionKey = key;
-        Log.i(TAG, "decryption key set");
+        Log.i(TAG, "decryption key set; the simulated targets take the file as it is");
     }
 
     public void DeleteDecryptionKey() {
-        decryptionKey = null;
+        Log.i(TAG, "decryption key deleted");
     }
 
     private void askMode() {
@@ -211,8 +207,7 @@ public class OTA_Main {
 
     /** 0 OTA, then flow 1 or, with flow selection on, the flow the user picks; 1 the three-byte mode. */
     public void ProcedureChoose(int mode) {
-        threeByte = mode == 1;
-        if (threeByte) {
+        if (mode == 1) {
             ready(3);
         } else if (flowSelection) {
             handler.post(() -> {
