@@ -47,7 +47,7 @@ public class OlderScreensTest {
             View decor = main.getWindow().getDecorView();
             assertEquals(1, DataSupport.where("me = ?", "1").find(BloodUser.class).size());
             // the first tab's connect button, the system's permission dialog, the bind dialogs
-            TestBackend.click(main.findViewById(R.id.tvConnect));
+            tap(decor, "连接设备");
             int[] granted = new int[MonitorTest.BLE.length];
             Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             main.onRequestPermissionsResult(1984, MonitorTest.BLE, granted);
@@ -58,7 +58,7 @@ public class OlderScreensTest {
             waitUntil(() -> com.ralterix.thermometer.blood.cache.BloodCacheUtils.getLastBloodDevice() != null);
             // the bind succeeds two seconds after the monitor's answer, and the first tab shows again
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            TestBackend.click(main.findViewById(R.id.layoutTab04));
+            tap(decor, "测量");
             monitor.pressStart();
             waitUntil(() -> shows(decor, "142") && shows(decor, "91"));
         } finally {
@@ -71,10 +71,9 @@ public class OlderScreensTest {
         TestBackend.fresh();
         CacheUtils.setShowBloodGuide(true);
         GuidePageActivity guide = TestBackend.open(GuidePageActivity.class);
-        View iv = guide.findViewById(R.id.iv);
         for (int tap = 1; tap <= 3; tap++) {
             assertFalse(guide.isFinishing());
-            TestBackend.click(iv);
+            tap(guide.getWindow().getDecorView(), "点击继续");
         }
         assertTrue(guide.isFinishing());
         assertFalse(CacheUtils.isShowBloodGuide());

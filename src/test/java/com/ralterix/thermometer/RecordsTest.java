@@ -91,7 +91,7 @@ public class RecordsTest {
         assertEquals(131, (int) chartReadings(chart).get(0).getSystolicPressure());
 
         // the 3rd minus 7 days lies in the month before
-        main.findViewById(R.id.iv01).performClick();
+        tap(main.getWindow().getDecorView(), "前7天");
         Calendar before = Calendar.getInstance();
         before.set(Calendar.DAY_OF_MONTH, 3);
         before.add(Calendar.DAY_OF_MONTH, -7);
@@ -114,7 +114,7 @@ public class RecordsTest {
         View decor = list.getWindow().getDecorView();
         waitUntil(() -> shows(decor, "当月统计数据2条"));
         waitUntil(() -> list.findViewById(R.id.iv_curve_detail_delete) != null);
-        list.findViewById(R.id.iv_curve_detail_delete).performClick();
+        tap(decor, "删除");
         tap(decor, "确定");
         waitUntil(() -> shows(decor, "当月统计数据1条"));
         String rows = TestBackend.call("api/bpRecord/getDataByTime/" + SP.get(list, SpContent.userId, ""),

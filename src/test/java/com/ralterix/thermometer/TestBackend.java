@@ -169,8 +169,32 @@ public final class TestBackend {
     public static void tap(View root, String text) {
         View v = findText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        View word = v;
         while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isClickable() && !v.hasOnClickListeners()) {
+            // a word laid over a picture: the finger lands on what is drawn under the word
+            View under = under(root, at[0] + word.getWidth() / 2, at[1] + word.getHeight() / 2);
+            if (under != null) v = under;
+        }
         click(v);
+    }
+
+    /** The topmost visible view under this point of the screen that takes clicks. */
+    private static View under(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View hit = under(group.getChildAt(i), x, y);
+                if (hit != null) return hit;
+            }
+        }
+        return view.isClickable() || view.hasOnClickListeners() ? view : null;
     }
 
     /** Clicks a view as a finger does. */
