@@ -33,7 +33,8 @@ import java.util.List;
  * in -Dstart.taps (comma-separated, each once, when shown, as a user would), then prints the activity reached with
  * its visible texts and saves target/&lt;package&gt;-screen.png. With -Dstart.allow=true the user allows each
  * permission the app asks for; -Dstart.press=N presses the simulated monitor's start button at second N;
- * -Dstart.files=a.bin,.. puts files of 4000 bytes into the phone's shared storage first. A tap on a list row picks
+ * -Dstart.files=a.bin,.. puts files of 4000 bytes into the phone's shared storage first. A tap "hint=text" types the
+ * text into the field that shows that hint. A tap on a list row picks
  * that row; an activity that finishes hands its result back to the one that started it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,12 @@ public class AppStart {
             View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
             layOut(top);
             if (!taps.isEmpty() && TestBackend.findText(top, taps.get(0)) == null) layOut(top = current.getWindow().getDecorView());
+            int typed = taps.isEmpty() ? -1 : taps.get(0).indexOf('=');
+            android.widget.EditText field = typed > 0 ? findHint(top, taps.get(0).substring(0, typed)) : null;
+            if (field != null) {
+                System.out.println("Typed: " + taps.get(0));
+                field.setText(taps.remove(0).substring(typed + 1));
+            }
             if (!taps.isEmpty() && TestBackend.findText(top, taps.get(0)) != null) {
                 System.out.println("Tapped: " + taps.get(0));
                 View row = TestBackend.findText(top, taps.get(0));
@@ -100,13 +107,20 @@ public class AppStart {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 below.push(current);
-                current = startActivity(next);
+                boolean covered = !current.isFinishing();
+                if (covered) CONTROLLERS.get(current).pause();
+                Activity started = startActivity(next);
+                if (covered) CONTROLLERS.get(current).stop();
+                current = started;
             } else if (current.isFinishing() && !below.isEmpty()) {
                 Activity done = current;
                 current = below.pop();
+                CONTROLLERS.get(done).pause().stop().destroy();
                 if (shadowOf(done).getResultIntent() != null || shadowOf(done).getResultCode() != 0) {
                     shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
+                // the host brings the activity below back to the front
+                if (!current.isFinishing()) CONTROLLERS.get(current).restart().resume();
                 System.out.println("Back to: " + current.getClass().getName());
             }
         }
@@ -120,12 +134,32 @@ public class AppStart {
         System.out.println("Screen saved: " + png.getAbsolutePath());
     }
 
+    /** Each started activity's controller, so that the run drives its lifecycle as the host does. */
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new java.util.HashMap<>();
+
     private static Activity startActivity(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         System.out.println("Started: " + type.getName());
         return controller.get();
+    }
+
+    /** The visible text field that shows this hint. */
+    static android.widget.EditText findHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.EditText && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.EditText found = findHint(group.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void collectTexts(View view, List<String> out) {
