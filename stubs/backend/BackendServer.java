@@ -53,7 +53,7 @@ public class BackendServer {
 
     static class User {
         String userId, phoneNumber, nickname = "", avatar = "", birthday = "", sex = "0", height, weight,
-                address = "", token, registrationId;
+                address = "", token, registrationId, email, password;
     }
 
     static class Record {
@@ -277,6 +277,18 @@ public class BackendServer {
             }
             case "api/user/sendSmsForDelete":
                 return sendSms(body, false);
+            case "api/user/register": {
+                String email = str(body, "email");
+                for (User u : store.users.values()) if (email.equals(u.email)) return reply(FAILED, "该邮箱已注册");
+                User u = new User();
+                u.userId = String.valueOf(store.nextId++);
+                u.email = email;
+                u.nickname = str(body, "nickname");
+                u.password = str(body, "password");
+                u.sex = str(body, "sex");
+                store.users.put(u.userId, u);
+                return reply(OK, "注册成功");
+            }
             case "GetInformationApi.aspx": {
                 JsonObject o = new JsonObject();
                 o.addProperty("resultCode", OK);
@@ -386,6 +398,7 @@ public class BackendServer {
                 JsonObject data = gson.toJsonTree(me).getAsJsonObject();
                 data.remove("token");
                 data.remove("registrationId");
+                data.remove("password");
                 o.add("data", data);
                 return o;
             }
@@ -544,10 +557,11 @@ public class BackendServer {
             row.addProperty("avatar", other.avatar);
             row.addProperty("note", toMe ? other.nickname : l.note);
             row.addProperty("phoneNumber", other.phoneNumber);
-            row.addProperty("applyState", l.applyState);
+            // first digit: 1 a request to me, 2 a request of mine; second: 0 waiting, 1 accepted, 2 refused
+            row.addProperty("applyState", (toMe ? "1" : "2") + l.applyState);
             row.addProperty("dayStr", day.format(new Date(l.createdAt)));
-            // 0 a request to me, 1 a request of mine
-            row.addProperty("delFlag", toMe ? "0" : "1");
+            // "1" only for a cancelled account
+            row.addProperty("delFlag", l.delFlag);
             (System.currentTimeMillis() - l.createdAt < threeDays ? recent : older).add(row);
         }
         JsonArray data = new JsonArray();

@@ -66,20 +66,23 @@ public class FamilyTest {
         waitUntil(() -> "互联申请提交成功，请等待对方审核".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The member opens the applications and answers the asker's request. */
-    private void answer(String button) throws Exception {
+    /** The member opens the applications, answers the asker's request and sees it answered. */
+    private void answer(String button, String state) throws Exception {
         TestBackend.login(MEMBER);
         FamilyRecordListActivity records = TestBackend.open(FamilyRecordListActivity.class);
         View decor = records.getWindow().getDecorView();
         waitUntil(() -> shows(decor, button));
         tap(decor, button);
+        waitUntil(() -> shows(decor, state) && TestBackend.findText(decor, button) == null);
         TestBackend.login(ASKER);
     }
 
     @Test
     public void acceptedRequestShowsTheMemberInTheFamilyList() throws Exception {
         requestLink();
-        answer("同意");
+        View mine = TestBackend.open(FamilyRecordListActivity.class).getWindow().getDecorView();
+        waitUntil(() -> shows(mine, "等待同意"));
+        answer("同意", "已同意");
         FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
         waitUntil(() -> shows(family.getWindow().getDecorView(), "妈妈"));
         tap(family.getWindow().getDecorView(), "妈妈");
@@ -89,7 +92,7 @@ public class FamilyTest {
     @Test
     public void refusedRequestLeavesTheFamilyListEmpty() throws Exception {
         requestLink();
-        answer("拒绝");
+        answer("拒绝", "已拒绝");
         FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
         waitUntil(() -> family.findViewById(R.id.li_data_null).getVisibility() == View.VISIBLE);
         assertTrue(!shows(family.getWindow().getDecorView(), "妈妈"));

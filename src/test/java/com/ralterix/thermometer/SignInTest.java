@@ -24,6 +24,7 @@ import com.ralterix.thermometer.AnewActivity.ui.FamilyRecordListActivity;
 import com.ralterix.thermometer.AnewActivity.ui.LoginByaliActivity;
 import com.ralterix.thermometer.AnewActivity.ui.LoginNewActivity;
 import com.ralterix.thermometer.AnewActivity.ui.MainNewActivity;
+import com.ralterix.thermometer.AnewActivity.ui.RegisterUserActivity;
 import com.ralterix.thermometer.AnewActivity.util.SP;
 import com.ralterix.thermometer.AnewActivity.util.SpContent;
 import com.ralterix.thermometer.AnewActivity.util.jpush.JPushReceiver;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 22 and 25: one-click and SMS login, account deletion, push routing. */
+/** Jobs 2, 3, 5, 22 and 25: one-click and SMS login, registration, account deletion, push routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PHONE = "13800000001";
@@ -92,6 +93,30 @@ public class SignInTest {
         tap(login.getWindow().getDecorView(), "登录");
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", SP.get(app, SpContent.isLogin, "0"));
+    }
+
+    @Test
+    public void registrationMakesAnAccountOncePerEmail() throws Exception {
+        for (String reply : new String[]{"注册成功", "该邮箱已注册"}) {
+            RegisterUserActivity form = TestBackend.open(RegisterUserActivity.class);
+            android.view.View decor = form.getWindow().getDecorView();
+            ((EditText) form.findViewById(R.id.et_register_user_email)).setText("li@example.com");
+            ((EditText) form.findViewById(R.id.et_register_user_nick)).setText("小李");
+            ((EditText) form.findViewById(R.id.et_register_user_pass)).setText("secret1");
+            ((EditText) form.findViewById(R.id.et_register_user_submit)).setText("secret1");
+            tap(decor, "女");
+            tap(decor, "我已阅读并同意用户隐私协议");
+            tap(decor, "立即注册");
+            waitUntil(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(reply.equals("注册成功"), form.isFinishing());
+        }
+        com.google.gson.JsonObject users = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(TestBackend.dataDir, "store.json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonObject("users");
+        assertEquals(1, users.size());
+        com.google.gson.JsonObject user = users.entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("li@example.com", user.get("email").getAsString());
+        assertEquals("小李", user.get("nickname").getAsString());
+        assertEquals("1", user.get("sex").getAsString());
     }
 
     @Test

@@ -197,4 +197,9 @@ public interface ACTION {
      */
     int TUISONGREGISERIDDATA = 56;
 
+    /**
+     * 邮箱注册账号
+     */
+    int REGISTERUSERDATA = 57;
+
 }

@@ -523,6 +523,9 @@ public class HttpUtil {
             case ACTION.TUISONGREGISERIDDATA:
                 putString = UrlConstants.TUISONGREGISERIDDATA;
                 break;
+            case ACTION.REGISTERUSERDATA:
+                putString = UrlConstants.REGISTERUSERDATA;
+                break;
 
 
         }

@@ -66,4 +66,5 @@ public interface UrlConstants {
     String CLEARALLLISTDATDABLOOD = "api/bpRecord/clear/";                               //清空全部数据
     String GETVISITONBANBENNUMBER = "api/util/getNewestVersion";                               //获取最新版本
     String TUISONGREGISERIDDATA = "api/user/jPushBind";                               //极光推送
+    String REGISTERUSERDATA = "api/user/register";                               //邮箱注册账号
 }

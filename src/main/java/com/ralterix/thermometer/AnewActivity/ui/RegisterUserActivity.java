@@ -9,12 +9,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.ralterix.thermometer.AnewActivity.api.ACTION;
 import com.ralterix.thermometer.AnewActivity.api.HttpCallBack;
+import com.ralterix.thermometer.AnewActivity.api.HttpUtil;
+import com.ralterix.thermometer.AnewActivity.bean.SendSmsCodeBean;
 import com.ralterix.thermometer.AnewActivity.nBase.BaseActivity;
 import com.ralterix.thermometer.R;
+import com.jd.commonlibrary.util.GsonUtil;
 import com.jd.commonlibrary.util.T;
 import com.jd.commonlibrary.util.TimeCompare;
 import com.jd.commonlibrary.util.click.AntiShake;
+import com.lzy.okgo.cache.CacheMode;
+
+import java.util.HashMap;
 
 /**
  * Registration form. Sex choice and agreement state live in fields, and all bound taps go through
@@ -67,7 +74,12 @@ public class RegisterUserActivity extends BaseActivity implements HttpCallBack {
 
     @Override
     public void onSuccess(int responseCode, String mPreTime) {
-
+        SendSmsCodeBean registerBean = GsonUtil.toObj(mPreTime, SendSmsCodeBean.class);
+        T.show(this, registerBean.getMsg());
+        // Back to login once the account is made; on a refusal the form stays for another try.
+        if (registerBean.getCode() == 200) {
+            finish();
+        }
     }
 
     @Override
@@ -136,6 +148,11 @@ public class RegisterUserActivity extends BaseActivity implements HttpCallBack {
     }
 
     private void registerData(){
-
+        HashMap<String, String> map = new HashMap<>();
+        map.put("email", et_register_user_email.getText().toString());
+        map.put("nickname", et_register_user_nick.getText().toString());
+        map.put("password", et_register_user_pass.getText().toString());
+        map.put("sex", String.valueOf(selectSex));
+        HttpUtil.doPost(this, ACTION.REGISTERUSERDATA, map, new HashMap<String, String>(), CacheMode.REQUEST_FAILED_READ_CACHE, true, this);
     }
 }
