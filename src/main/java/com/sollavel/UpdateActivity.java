@@ -15,6 +15,8 @@ public class UpdateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) return;
+        // a newly picked target starts afresh: a stored Setting change only recovers a re-created screen
+        MainActivity.editor.putInt(getString(R.string.setting_modified), 0).commit();
         String name = getIntent().getStringExtra(Update.EXTRAS_DEVICE_NAME);
         String address = getIntent().getStringExtra(Update.EXTRAS_DEVICE_ADDRESS);
         getSupportFragmentManager().beginTransaction()

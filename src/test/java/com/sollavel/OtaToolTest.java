@@ -46,7 +46,7 @@ public class OtaToolTest {
         if (updateScreen != null && !updateScreen.get().isDestroyed()) updateScreen.pause().stop().destroy();
     }
 
-    private BleDevicesList scan(MainActivity main) {
+    private BleDevicesList list(MainActivity main) {
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
         BleDevicesList list = (BleDevicesList) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
         // the phone's Bluetooth is off: the tool asks to turn it on
@@ -54,6 +54,11 @@ public class OtaToolTest {
         com.amiccom.ota_library.OTA.OTA_Main before = BleDevicesList.ota_main;
         ((AlertDialog) dialog(main, "EnableBluetoothDialog").getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> BleDevicesList.ota_main != before);
+        return list;
+    }
+
+    private BleDevicesList scan(MainActivity main) {
+        BleDevicesList list = list(main);
         tap(list.getView(), "Scan");
         waitUntil(() -> list.getListAdapter().getCount() > 0);
         return list;
@@ -69,6 +74,41 @@ public class OtaToolTest {
         assertTrue(shows(list.getView(), "Scan"));
     }
 
+    /** Opens the keys dialog from the list screen's menu; row i's views are found in its list. */
+    private static View keysDialog(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.decryption_mode);
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(com.sollavel.Dialog.DecryptionModeDialog.TAG) != null);
+        View content = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(com.sollavel.Dialog.DecryptionModeDialog.TAG)).getDialog().getWindow().getDecorView();
+        waitUntil(() -> ((ListView) content.findViewById(R.id.lv_key_list)).getChildCount() > 0);
+        return content;
+    }
+
+    private static View keyRow(View dialog, int row) {
+        ListView keys = dialog.findViewById(R.id.lv_key_list);
+        waitUntil(() -> keys.getChildCount() > row);
+        return keys.getChildAt(row);
+    }
+
+    @Test
+    public void aChosenDecryptionKeyReachesTheLibrary() {
+        MainActivity main = open(MainActivity.class);
+        list(main);
+        String first = "00112233445566778899aabbccddeeff";
+        String second = "ffeeddccbbaa99887766554433221100";
+        View keys = keysDialog(main);
+        ((android.widget.EditText) keyRow(keys, 0).findViewById(R.id.edit_key_n)).setText(first);
+        tap(keys, "Add key");
+        ((android.widget.EditText) keyRow(keys, 1).findViewById(R.id.edit_key_n)).setText(second);
+        tap(keys, main.getString(android.R.string.ok));
+        // reopened, the second key is ticked and chosen
+        View again = keysDialog(main);
+        TestBackend.click(keyRow(again, 1).findViewById(R.id.chk_key1));
+        tap(again, main.getString(android.R.string.ok));
+        waitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("OTA_Main").stream()
+                .anyMatch(l -> l.msg.startsWith("SetDecryptionKey(" + second + ")")));
+    }
+
     private static DialogFragment dialog(android.app.Activity activity, String tag) {
         return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
     }
@@ -77,13 +117,18 @@ public class OtaToolTest {
     private org.robolectric.android.controller.ActivityController<UpdateActivity> updateScreen;
 
     private UpdateActivity connect() {
+        return connect(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** As connect(), choosing the mode on this button of the mode dialog. */
+    private UpdateActivity connect(int modeButton) {
         MainActivity main = open(MainActivity.class);
         ListView rows = scan(main).getListView();
         rows.performItemClick(rows, 0, 0);
         updateScreen = org.robolectric.Robolectric.buildActivity(UpdateActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         UpdateActivity update = updateScreen.get();
         waitUntil(() -> dialog(update, "ChooseOTAModeDialog") != null);
-        ((AlertDialog) dialog(update, "ChooseOTAModeDialog").getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog(update, "ChooseOTAModeDialog").getDialog()).getButton(modeButton).performClick();
         waitUntil(() -> shows(update.findViewById(android.R.id.content), "Ready for update"));
         return update;
     }
@@ -120,6 +165,19 @@ public class OtaToolTest {
         waitUntil(() -> dialogSays(update, R.string.update_successfully));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(update::isFinishing);
+    }
+
+    @Test
+    public void aThreeByteUpdateEndsWithOneResult() throws Exception {
+        UpdateActivity update = connect(AlertDialog.BUTTON_NEGATIVE);
+        View screen = update.findViewById(android.R.id.content);
+        choose(update, 2000);
+        waitUntil(() -> update.findViewById(R.id.startupdate).isEnabled());
+        tap(screen, "Start");
+        waitUntil(() -> dialogSays(update, R.string.update_successfully));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && update.getString(R.string.update_successfully).equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count());
     }
 
     @Test

@@ -1,10 +1,12 @@
 /* Stand-in for the vendor OTA library's facade (com.amiccom.ota_library.OTA.OTA_Main), written from its callers.
  * No radio is used. The update targets in reach are named by the setting ota.targets, "name@AA:BB:CC:DD:EE:FF"
  * separated by commas. After connect and service discovery the target asks for OTA or three-byte mode
- * (ProcedureChoose), then for flow 1 or 2 when flow selection is on (selectFlow), and reports that it is ready.
- * importFile reads and checks the firmware file; StartUpdate sends the bytes in blocks (slow or fast), reporting the
- * direction, the progress and the result. Every callback comes on the main thread. Error codes: 10 missing or empty
- * file, 12 no file to send, 27 link lost during a transfer. */
+ * (ProcedureChoose), then for flow 1 or 2 when flow selection is on (selectFlow), and reports that it is ready; while
+ * the service stays bound it keeps that choice, so a reconnection is ready at once. importFile reads and checks the
+ * firmware file; StartUpdate sends the bytes in blocks (slow or fast), reporting the direction, the progress and the
+ * result. In the three-byte mode the target answers only on its own UUIDs, those that UuidManager holds by default.
+ * Every callback comes on the main thread. Error codes: 3, 4 and 6 a three-byte UUID that the target does not have,
+ * 10 missing or empty file, 12 no file to send, 27 link lost during a transfer. */
 package com.amiccom.ota_library.OTA;
 
 import android.app.Activity;
@@ -40,9 +42,13 @@ public class OTA_Main {
     public static final UUID UUID_OTA_DATA = UUID.fromString("0000fee2-0000-1000-8000-00805f9b34fb");
     private static final String TAG = "OTA_Main";
     private static final int BLOCK = 256;
+    /** The simulated target's service and characteristics of the three-byte mode. */
+    private static final Uuid THREE_BYTE_TARGET = new Uuid(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
+            UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"), UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"));
     private static final long STEP_MS = 300;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Activity activity;
     private final BluetoothAdapter adapter;
     private final List<String> names = new ArrayList<>();
     private final List<String> addresses = new ArrayList<>();
@@ -59,6 +65,8 @@ public class OTA_Main {
     private boolean serviceConnected;
     private boolean flowSelection;
     private int flowType;
+    /** The flow that the target was made ready for while the service is bound; 0 before the user chose. */
+    private int chosenFlow;
     private int speedMode = 1;
     private final byte[][] files = new byte[3][];
     private final int[] fileState = new int[3];
@@ -69,6 +77,7 @@ public class OTA_Main {
     private String status = "";
 
     public OTA_Main(Activity activity) {
+        this.activity = activity;
         adapter = ((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         for (String target : System.getProperty("ota.targets", "").split(",")) {
             int at = target.lastIndexOf('@');
@@ -152,6 +161,7 @@ public class OTA_Main {
     public void unBindBleService() {
         if (!serviceConnected) return;
         serviceConnected = false;
+        chosenFlow = 0;
         bleManager.disconnect();
         if (serviceConnectionListener != null) serviceConnectionListener.onServiceDisconnected();
     }
@@ -194,7 +204,7 @@ public class OTA_Main {
     }
 
     public void SetDecryptionKey(String key) {
-        Log.i(TAG, "decryption key set; the simulated targets take the file as it is");
+        Log.i(TAG, "SetDecryptionKey(" + key + "); the simulated targets take the file as it is");
     }
 
     public void DeleteDecryptionKey() {
@@ -202,7 +212,11 @@ public class OTA_Main {
     }
 
     private void askMode() {
-        if (procedureListener != null) procedureListener.onOTAModeChoosing();
+        if (chosenFlow != 0) {
+            ready(chosenFlow);
+        } else if (procedureListener != null) {
+            procedureListener.onOTAModeChoosing();
+        }
     }
 
     /** 0 OTA, then flow 1 or, with flow selection on, the flow the user picks; 1 the three-byte mode. */
@@ -229,6 +243,7 @@ public class OTA_Main {
 
     private void ready(int flow) {
         flowType = flow;
+        chosenFlow = flow;
         report(flow == 2 ? (phase == 1 ? FLOW2_DEVICE_IS_READY_FOR_BIN1 : FLOW2_DEVICE_IS_READY_FOR_BIN2) : DEVICE_IS_READY);
     }
 
@@ -263,6 +278,21 @@ public class OTA_Main {
             error(12, "Please select a file");
             return false;
         }
+        if (flowType == 3) {
+            Uuid given = new UuidManager(activity).get();
+            if (!given.getUUID_UPDATE_CODE_SERVICE().equals(THREE_BYTE_TARGET.getUUID_UPDATE_CODE_SERVICE())) {
+                error(3, "no service " + given.getUUID_UPDATE_CODE_SERVICE());
+                return false;
+            }
+            if (!given.getUUID_RESP_INDICATION_CHARACTERISTIC().equals(THREE_BYTE_TARGET.getUUID_RESP_INDICATION_CHARACTERISTIC())) {
+                error(4, "no characteristic " + given.getUUID_RESP_INDICATION_CHARACTERISTIC());
+                return false;
+            }
+            if (!given.getUUID_WRITE_CODE_REQUEST_CHARACTERISTIC().equals(THREE_BYTE_TARGET.getUUID_WRITE_CODE_REQUEST_CHARACTERISTIC())) {
+                error(6, "no characteristic " + given.getUUID_WRITE_CODE_REQUEST_CHARACTERISTIC());
+                return false;
+            }
+        }
         transferring = true;
         complete = 0;
         sent = 0;
@@ -289,7 +319,8 @@ public class OTA_Main {
             }
             complete = 1;
             phase = 1;
-            report(UPDATE_IS_COMPLETE);
+            // a three-byte target reports its result only through onProcedureFinished
+            if (flowType != 3) report(UPDATE_IS_COMPLETE);
             handler.post(() -> {
                 if (procedureListener != null) procedureListener.onProcedureFinished(true);
             });
