@@ -1,8 +1,10 @@
 /* Stand-in for BluetoothKit's BluetoothClient (com.inuker.bluetooth.library): scan, connect, notify and write, with
  * every answer on the main thread. No radio is used: the devices in reach are the Peripherals added here
- * (the simulated monitor named by the settings, see monitor.SimulatedMonitor). Connect status 2 is connected, 1 connecting, 0 not; listeners hear 0x10 and 0x20. */
+ * (the simulated monitor named by the settings, see monitor.SimulatedMonitor). Bluetooth is on or off as the phone's
+ * adapter is; openBluetooth turns the adapter on. Connect status 2 is connected, 1 connecting, 0 not; listeners hear 0x10 and 0x20. */
 package com.inuker.bluetooth.library;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,8 +38,6 @@ public class BluetoothClient {
 
     private static final List<Peripheral> PERIPHERALS = new CopyOnWriteArrayList<>();
     private static final Map<String, Integer> STATUS = Collections.synchronizedMap(new HashMap<>());
-    private static boolean bluetoothOpened = true;
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
     private final List<BluetoothStateListener> stateListeners = new ArrayList<>();
@@ -74,12 +74,14 @@ public class BluetoothClient {
     }
 
     public boolean isBluetoothOpened() {
-        return bluetoothOpened;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 
     public boolean openBluetooth() {
-        if (!bluetoothOpened) {
-            bluetoothOpened = true;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) return false;
+        if (!adapter.isEnabled() && adapter.enable()) {
             for (BluetoothStateListener l : new ArrayList<>(stateListeners)) main.post(() -> l.onBluetoothStateChanged(true));
         }
         return true;
@@ -150,7 +152,7 @@ public class BluetoothClient {
         STATUS.put(mac, 1);
         main.postDelayed(() -> {
             if (getConnectStatus(mac) != 1) return;
-            if (p == null || !bluetoothOpened) {
+            if (p == null || !isBluetoothOpened()) {
                 STATUS.put(mac, 0);
                 response.onResponse(REQUEST_FAILED, null);
                 return;

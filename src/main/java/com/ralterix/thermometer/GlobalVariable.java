@@ -3,7 +3,7 @@ package com.ralterix.thermometer;
 import com.ralterix.thermometer.AnewActivity.old.Ringtone;
 
 /**
- * 全局变量，由各Cache工具类的setter同步
+ * Global values, kept in step by the setters of the cache helpers.
  */
 public class GlobalVariable {
     /** 当前用户id，-1为游客 */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17, 18 and 19 with two users: a request, its acceptance or refusal, the family list. */
+/** Jobs 17, 18, 19 and 20 with two users: a request, its acceptance or refusal, the family list, the info page. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
     private static final String ASKER = "13800000011";
@@ -96,6 +96,15 @@ public class FamilyTest {
         FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
         waitUntil(() -> family.findViewById(R.id.li_data_null).getVisibility() == View.VISIBLE);
         assertTrue(!shows(family.getWindow().getDecorView(), "妈妈"));
+    }
+
+    @Test
+    public void theFamilyLinkInfoPageExplainsIt() {
+        FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
+        tap(family.getWindow().getDecorView(), "了解家人互联");
+        View info = TestBackend.open(com.ralterix.thermometer.AnewActivity.ui.FamilyKnowDetailActivity.class,
+                started(com.ralterix.thermometer.AnewActivity.ui.FamilyKnowDetailActivity.class)).getWindow().getDecorView();
+        assertTrue(shows(info, "了解家人互联") && shows(info, "家人互联让您和家人互相关注血压"));
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14 and 15: the Knowledge tab and the Mine tab (profile, unit, logout). */
+/** Jobs 6, 14, 15 and 23: the main shell, the Knowledge tab, the Mine tab (profile, unit, logout) and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private BackendServer backend;
@@ -40,6 +40,8 @@ public class MineTest {
         backend = TestBackend.fresh();
         app = RuntimeEnvironment.getApplication();
         TestBackend.login("13800000008");
+        // the phone's Bluetooth is on, so Home does not ask for it
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
         main = TestBackend.open(MainNewActivity.class);
         decor = main.getWindow().getDecorView();
     }
@@ -80,5 +82,63 @@ public class MineTest {
             next = shadowOf(app).getNextStartedActivity();
         } while (next != null && !LoginByaliActivity.class.getName().equals(next.getComponent().getClassName()));
         assertTrue(next != null);
+    }
+
+    /** Started activities until one of this class; it is then opened as the host would. */
+    private <T extends android.app.Activity> T opened(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            return found[0] != null;
+        });
+        return TestBackend.open(type, found[0]);
+    }
+
+    @Test
+    public void tabsSwitchAndASecondBackExits() {
+        tap(decor, "曲线");
+        waitUntil(() -> shows(decor, "详细记录"));
+        tap(decor, "我的");
+        waitUntil(() -> shows(decor, "个人信息"));
+        tap(decor, "首页");
+        waitUntil(() -> shows(decor, "绑定设备") && !shows(decor, "个人信息"));
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertEquals("再按一次退出程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        // the second press ends the process: its System.exit is stopped here so that the test run goes on
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.dispatchKeyEvent(back);
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException exited) {
+            assertEquals("exit 0", exited.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionAndBothPolicies() {
+        tap(decor, "我的");
+        tap(decor, "关于我们");
+        android.app.Activity about = opened(com.ralterix.thermometer.AnewActivity.ui.AboutUsActivity.class);
+        View page = about.getWindow().getDecorView();
+        assertTrue(shows(page, "版本 1.0.0"));
+        tap(page, "用户协议");
+        assertTrue(shows(opened(com.ralterix.thermometer.AnewActivity.ui.PolicyDetailActivity.class).getWindow().getDecorView(), "用户协议"));
+        tap(page, "隐私政策");
+        assertTrue(shows(opened(com.ralterix.thermometer.AnewActivity.ui.PolicyDetailActivity.class).getWindow().getDecorView(), "隐私政策"));
     }
 }

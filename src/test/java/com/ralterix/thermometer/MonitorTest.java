@@ -65,10 +65,15 @@ public class MonitorTest {
         return monitor;
     }
 
-    /** From the Home tab's connect button to the bind-success popup. */
+    /** From the Home tab's connect button to the bind-success popup; the phone's Bluetooth is off at first. */
     static MainNewActivity bind() {
         MainNewActivity main = TestBackend.open(MainNewActivity.class);
         View decor = main.getWindow().getDecorView();
+        waitUntil(() -> shows(decor, "请打开蓝牙用于连接设备"));
+        tap(decor, "确定");
+        // the first tap has the app turn Bluetooth on, the second binds
+        tap(decor, "绑定设备");
+        assertTrue(android.bluetooth.BluetoothAdapter.getDefaultAdapter().isEnabled());
         tap(decor, "绑定设备");
         // the system's permission dialog: the user allows
         int[] granted = new int[BLE.length];

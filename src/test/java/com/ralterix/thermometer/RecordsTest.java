@@ -4,7 +4,6 @@ import static com.ralterix.thermometer.TestBackend.shows;
 import static com.ralterix.thermometer.TestBackend.tap;
 import static com.ralterix.thermometer.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -120,7 +119,6 @@ public class RecordsTest {
         String rows = TestBackend.call("api/bpRecord/getDataByTime/" + SP.get(list, SpContent.userId, ""),
                 "{\"dateStr\":\"" + new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Calendar.getInstance().getTime()) + "\"}", token);
         assertEquals(1, rows.split("bpId").length - 1);
-        assertFalse(backend.requests.isEmpty());
         assertTrue(backend.requests.stream().anyMatch(p -> p.startsWith("api/bpRecord/delete/")));
     }
 }

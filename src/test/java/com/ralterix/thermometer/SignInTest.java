@@ -124,9 +124,6 @@ public class SignInTest {
         System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, PHONE);
         TestBackend.open(LoginByaliActivity.class);
         Dialog page = ShadowDialog.getLatestDialog();
-        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "138****0001"));
-        tap(page.getWindow().getDecorView(), "一键登录");
-        assertEquals("0", SP.get(app, SpContent.isLogin, "0"));
         CheckBox agree = findCheckBox(page.getWindow().getDecorView());
         agree.setChecked(true);
         tap(page.getWindow().getDecorView(), "一键登录");

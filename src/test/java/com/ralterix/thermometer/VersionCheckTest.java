@@ -78,6 +78,8 @@ public class VersionCheckTest {
         SP.put(app, SpContent.isLogin, "1");
         SP.put(app, SpContent.userId, "1000");
         SP.put(app, SpContent.userToken, "expired");
+        // the phone's Bluetooth is on, so Home does not ask for it
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
         MainNewActivity main = TestBackend.open(MainNewActivity.class);
         TestBackend.tap(main.getWindow().getDecorView(), "我的");
         waitUntil(() -> shows(main.getWindow().getDecorView(), "登录已过期，请重新登录"));

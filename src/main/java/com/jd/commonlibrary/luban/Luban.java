@@ -10,7 +10,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * 图片压缩：按比例缩小到短边不超过1080像素，存为JPEG，在后台线程进行
+ * Image compression: scales down so that the short side is at most 1080 pixels and saves a JPEG, on a
+ * background thread.
  */
 public class Luban {
     private static final int MAX_SHORT_SIDE = 1080;

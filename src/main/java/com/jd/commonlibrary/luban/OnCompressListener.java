@@ -3,7 +3,7 @@ package com.jd.commonlibrary.luban;
 import java.io.File;
 
 /**
- * 图片压缩的回调，都在主线程
+ * Callbacks of an image compression, all on the main thread.
  */
 public interface OnCompressListener {
     void onStart();

@@ -9,7 +9,7 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * 图片选择器用Glide加载图片
+ * Loads the picture selector's images with Glide.
  */
 public class GlideEngine implements ImageEngine {
 

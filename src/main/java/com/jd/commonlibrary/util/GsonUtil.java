@@ -3,7 +3,7 @@ package com.jd.commonlibrary.util;
 import com.google.gson.Gson;
 
 /**
- * Gson解析工具
+ * Gson parsing helper.
  */
 public class GsonUtil {
     private static final Gson GSON = new Gson();

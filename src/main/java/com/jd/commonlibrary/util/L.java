@@ -3,7 +3,7 @@ package com.jd.commonlibrary.util;
 import android.util.Log;
 
 /**
- * 日志工具
+ * Log helper.
  */
 public class L {
     private static final String TAG = "L";

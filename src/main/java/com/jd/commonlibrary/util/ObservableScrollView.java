@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * 可在布局中使用的ScrollView
+ * A ScrollView for use in layouts.
  */
 public class ObservableScrollView extends ScrollView {
     public ObservableScrollView(Context context, AttributeSet attrs) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Toast工具
+ * Toast helper.
  */
 public class T {
     public static void show(Context context, String msg) {

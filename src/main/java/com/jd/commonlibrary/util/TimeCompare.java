@@ -121,7 +121,7 @@ public class TimeCompare {
         StringBuffer phoneNumber = new StringBuffer();
         // Keeps characters 0-2 and 7-10, so "13812345678" becomes "138****5678". Anything past 11
         // characters is dropped.
-        if(number != null && number.length() > 10)
+        if(number.length() > 10)
         {
         StringBuffer stringBuffer= phoneNumber.append(number.substring(0,3));
         String phone4=number.substring(3,7);

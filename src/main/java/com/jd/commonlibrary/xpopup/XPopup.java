@@ -8,7 +8,7 @@ import com.jd.commonlibrary.xpopup.core.PopupInfo;
 import com.jd.commonlibrary.xpopup.enums.PopupPosition;
 
 /**
- * 弹窗入口：new XPopup.Builder(context).asCustom(popup).show()
+ * Entry point of the popups: new XPopup.Builder(context).asCustom(popup).show().
  */
 public class XPopup {
 

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.bean;
 
 /**
- * 键值对，用于记录设备和App信息
+ * A key and its value, for recording device and app information.
  */
 public class KeyValue {
     private String key;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.blood;
 
 /**
- * 血压模块的运行状态
+ * Run-time state of the blood-pressure module.
  */
 public class BloodUtils {
     /** 连接后是否同步设备时间 */

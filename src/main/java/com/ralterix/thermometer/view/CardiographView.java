@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 心电图样式的背景：网格，线条颜色为mLineColor
+ * An electrocardiogram-style background: a grid drawn in mLineColor.
  */
 public class CardiographView extends View {
     protected Paint mPaint;

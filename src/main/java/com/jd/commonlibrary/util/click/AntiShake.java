@@ -1,7 +1,7 @@
 package com.jd.commonlibrary.util.click;
 
 /**
- * 防止重复点击：同一个控件在间隔时间内的再次点击返回true
+ * Guards against repeated taps: a second tap on the same view within the interval returns true.
  */
 public class AntiShake {
     private static final long INTERVAL = 500;

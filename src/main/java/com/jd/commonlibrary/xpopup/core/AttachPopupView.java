@@ -6,7 +6,7 @@ import android.view.Gravity;
 import com.jd.commonlibrary.xpopup.enums.PopupPosition;
 
 /**
- * 依附于目标控件(atView)显示的弹窗，位于其下方或上方
+ * A popup shown attached to its target view (atView), below or above it.
  */
 public abstract class AttachPopupView extends BasePopupView {
     public AttachPopupView(Context context) {

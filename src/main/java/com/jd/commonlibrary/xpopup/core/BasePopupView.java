@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 弹窗基类：显示时铺满Activity内容区，阴影背景上放置弹窗内容；内容布局由getImplLayoutId提供，
- * 第一次显示时调用onCreate
+ * Base of the popups: when shown it fills the activity's content area and puts the popup's content on a shaded
+ * background; getImplLayoutId gives the content layout, and onCreate runs on the first show.
  */
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();

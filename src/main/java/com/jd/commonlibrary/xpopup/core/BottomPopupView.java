@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 /**
- * 从底部弹出、与屏幕同宽的弹窗
+ * A popup that rises from the bottom, as wide as the screen.
  */
 public abstract class BottomPopupView extends BasePopupView {
     public BottomPopupView(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 /**
- * 居中显示的弹窗，宽度为屏幕宽度的80%
+ * A popup shown in the centre, 80% of the screen's width.
  */
 public abstract class CenterPopupView extends BasePopupView {
     public CenterPopupView(Context context) {

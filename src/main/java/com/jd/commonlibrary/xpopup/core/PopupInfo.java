@@ -5,7 +5,7 @@ import android.view.View;
 import com.jd.commonlibrary.xpopup.enums.PopupPosition;
 
 /**
- * 弹窗的显示参数
+ * A popup's display settings.
  */
 public class PopupInfo {
     public boolean isDestroyOnDismiss = false;

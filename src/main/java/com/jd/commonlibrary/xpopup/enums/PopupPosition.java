@@ -1,7 +1,7 @@
 package com.jd.commonlibrary.xpopup.enums;
 
 /**
- * 依附弹窗相对于目标控件的位置
+ * Where an attached popup stands relative to its target view.
  */
 public enum PopupPosition {
     Top, Bottom

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * 显示整张图片的ImageView
+ * An ImageView that shows the whole picture.
  */
 public class PhotoView extends ImageView {
     public PhotoView(Context context) {

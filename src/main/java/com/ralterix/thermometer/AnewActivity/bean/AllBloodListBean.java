@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 家人测量数据总数的返回
+ * Reply with the number of a family member's readings.
  */
 public class AllBloodListBean {
     private Integer code;

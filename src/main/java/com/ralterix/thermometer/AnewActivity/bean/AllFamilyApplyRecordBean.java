@@ -3,7 +3,7 @@ package com.ralterix.thermometer.AnewActivity.bean;
 import java.util.List;
 
 /**
- * 按时间分组的家人申请记录
+ * Family link requests grouped by time.
  */
 public class AllFamilyApplyRecordBean {
     private String dayType;

@@ -3,7 +3,7 @@ package com.ralterix.thermometer.AnewActivity.bean;
 import java.util.List;
 
 /**
- * 测量记录列表的返回
+ * Reply with a list of readings.
  */
 public class BloodRecordListBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 上传的一条测量记录
+ * One reading as uploaded.
  */
 public class BprecordBean {
     private String bpId;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 修改个人资料的返回
+ * Reply to a profile change.
  */
 public class ChangeUserinfoBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 注销账号的返回
+ * Reply to an account deletion.
  */
 public class DeleteAccountBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 注销验证码的返回
+ * Reply to the request for an account deletion code.
  */
 public class DeleteSmsBean {
     private Integer code;

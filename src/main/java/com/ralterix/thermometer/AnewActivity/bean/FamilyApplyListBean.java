@@ -3,7 +3,7 @@ package com.ralterix.thermometer.AnewActivity.bean;
 import java.util.List;
 
 /**
- * 家人申请记录的返回
+ * Reply with the family link requests.
  */
 public class FamilyApplyListBean {
     private Integer code;

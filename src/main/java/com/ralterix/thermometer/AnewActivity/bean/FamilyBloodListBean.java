@@ -3,7 +3,7 @@ package com.ralterix.thermometer.AnewActivity.bean;
 import java.util.List;
 
 /**
- * 家人测量记录的返回
+ * Reply with a family member's readings.
  */
 public class FamilyBloodListBean {
     private Integer code;

@@ -3,7 +3,7 @@ package com.ralterix.thermometer.AnewActivity.bean;
 import java.util.List;
 
 /**
- * 家人列表的返回
+ * Reply with the family list.
  */
 public class FamilyListBean {
     private Integer code;

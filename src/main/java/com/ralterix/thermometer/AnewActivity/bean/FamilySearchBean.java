@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 按手机号查找家人的返回
+ * Reply to a search for a family member by phone number.
  */
 public class FamilySearchBean {
     private Integer code;

@@ -3,7 +3,7 @@ package com.ralterix.thermometer.AnewActivity.bean;
 import java.util.List;
 
 /**
- * 健康知识列表的返回
+ * Reply with the health knowledge list.
  */
 public class KnowledgeListBean {
     private Integer code;

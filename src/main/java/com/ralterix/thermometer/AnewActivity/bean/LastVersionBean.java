@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 最新版本的返回
+ * Reply with the newest app version.
  */
 public class LastVersionBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 添加家人的返回
+ * Reply to adding a family member.
  */
 public class LinkStepThirdBean {
     private Integer code;

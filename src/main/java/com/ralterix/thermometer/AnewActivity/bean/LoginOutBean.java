@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 退出登录的返回
+ * Reply to a logout.
  */
 public class LoginOutBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 手机号登录的返回
+ * Reply to a phone number login.
  */
 public class LoginSuccessBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 未读提醒的返回
+ * Reply with the unread reminders.
  */
 public class NoticeShowBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 操作指南的返回
+ * Reply with the operating guide.
  */
 public class OperateGuideBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 只含结果码和提示的返回
+ * A reply that holds only a result code and a message.
  */
 public class SendSmsCodeBean {
     private Integer code;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 上传头像的返回
+ * Reply to an avatar upload.
  */
 public class UploadHeadBean {
     private Integer code;

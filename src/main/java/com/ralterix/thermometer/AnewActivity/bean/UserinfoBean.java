@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 个人资料的返回
+ * Reply with the user's profile.
  */
 public class UserinfoBean {
     private Integer code;

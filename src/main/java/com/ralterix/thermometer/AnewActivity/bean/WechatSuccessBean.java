@@ -1,35 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.bean;
 
 /**
- * 微信登录的返回（1015为需要绑定手机号）
+ * Reply to a WeChat login or phone binding; the same fields as a phone login (code 1015 asks to bind a phone).
  */
-public class WechatSuccessBean {
-    private Integer code;
-    private String msg;
-    private DataDTO data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public static class DataDTO {
-        private String userId;
-        private String phonenumber;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public String getPhonenumber() {
-            return phonenumber;
-        }
-    }
+public class WechatSuccessBean extends LoginSuccessBean {
 }

@@ -840,7 +840,7 @@ public class HomeMainFragment extends BaseFragment implements HttpCallBack {
                     bConnected = false;
                 }
                 if (bConnected) {
-                    if (mainNewActivity != null) mainNewActivity.playMeasureResult(bloodMeasureResult, false);
+                    mainNewActivity.playMeasureResult(bloodMeasureResult, false);
                 }
             } else {
                 if (bloodMeasureResult == null) {
@@ -850,7 +850,7 @@ public class HomeMainFragment extends BaseFragment implements HttpCallBack {
                         bConnected = false;
                     }
                     if (bConnected) {
-                        if (mainNewActivity != null) mainNewActivity.playMeasureResult(bloodMeasureResult, false);
+                        mainNewActivity.playMeasureResult(bloodMeasureResult, false);
                     }
                 } else {
                     // Equal timestamps mean the same measurement delivered again; it is stored but
@@ -862,7 +862,7 @@ public class HomeMainFragment extends BaseFragment implements HttpCallBack {
                             bConnected = false;
                         }
                         if (bConnected) {
-                            if (mainNewActivity != null) mainNewActivity.playMeasureResult(bloodMeasureResult, false);
+                            mainNewActivity.playMeasureResult(bloodMeasureResult, false);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 新界面的Activity基类：加载getLayoutId()布局，绑定控件后调用initView()
+ * Base activity of the new screens: loads the getLayoutId() layout, binds the views, then calls initView().
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;

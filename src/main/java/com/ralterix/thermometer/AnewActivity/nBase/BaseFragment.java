@@ -13,7 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 新界面的Fragment基类：加载getLayoutResource()布局，绑定控件，依次调用initView()和doFitsrData()
+ * Base fragment of the new screens: loads the getLayoutResource() layout, binds the views, then calls initView()
+ * and doFitsrData().
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.old;
 
 /**
- * 蓝牙调试日志事件
+ * A Bluetooth debug log event.
  */
 public class BleLog {
     private final String log;

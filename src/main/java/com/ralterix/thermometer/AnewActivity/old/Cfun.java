@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.old;
 
 /**
- * 十六进制与校验和工具
+ * Hexadecimal and checksum helpers.
  */
 public class Cfun {
     /** 校验和：所有字节相加取低8位，两位大写十六进制 */

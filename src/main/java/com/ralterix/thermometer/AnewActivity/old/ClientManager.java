@@ -4,7 +4,7 @@ import com.inuker.bluetooth.library.BluetoothClient;
 import com.ralterix.thermometer.MyApplication;
 
 /**
- * 全局唯一的蓝牙客户端
+ * The one Bluetooth client of the app.
  */
 public class ClientManager {
     private static BluetoothClient mClient;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * 弹出窗口
+ * A popup window.
  */
 public class MyPopupWindow extends PopupWindow {
     public MyPopupWindow(View contentView, int width, int height, boolean focusable) {

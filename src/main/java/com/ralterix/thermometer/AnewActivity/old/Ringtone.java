@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.old;
 
 /**
- * 提醒铃声
+ * Reminder ringtone.
  */
 public class Ringtone {
     private String name;

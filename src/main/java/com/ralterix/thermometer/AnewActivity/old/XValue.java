@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.old;
 
 /**
- * 图表x轴的刻度：名称和所在列
+ * A mark on the chart's x axis: its name and its column.
  */
 public class XValue {
     private final String name;

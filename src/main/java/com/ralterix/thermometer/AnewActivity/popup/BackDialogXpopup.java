@@ -10,7 +10,8 @@ import com.ralterix.thermometer.R;
 import com.jd.commonlibrary.xpopup.core.CenterPopupView;
 
 /**
- * 标题、内容和取消/确定两个按钮的提示框；两个按钮都先关闭弹窗再把点击的控件交给listener
+ * A prompt with a title, a message and cancel/confirm buttons; both buttons close the popup first, then hand the
+ * tapped view to the listener.
  */
 public class BackDialogXpopup extends CenterPopupView implements View.OnClickListener {
 

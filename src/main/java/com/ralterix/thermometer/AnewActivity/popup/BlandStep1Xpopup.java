@@ -10,7 +10,7 @@ import com.ralterix.thermometer.R;
 import com.jd.commonlibrary.xpopup.core.CenterPopupView;
 
 /**
- * 绑定设备中：按钮取消绑定
+ * Binding in progress; its button cancels the binding.
  */
 public class BlandStep1Xpopup extends CenterPopupView {
 

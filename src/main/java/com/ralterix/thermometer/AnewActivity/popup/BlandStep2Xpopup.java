@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * 绑定失败
+ * Binding failed.
  */
 public class BlandStep2Xpopup extends BlandStep1Xpopup {
 

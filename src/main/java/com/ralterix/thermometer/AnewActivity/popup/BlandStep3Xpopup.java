@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * 绑定成功
+ * Binding succeeded.
  */
 public class BlandStep3Xpopup extends BlandStep1Xpopup {
 

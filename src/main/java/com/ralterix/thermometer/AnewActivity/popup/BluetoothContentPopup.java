@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * 设备已绑定但未连接时的说明
+ * Explains a device that is bound but not connected.
  */
 public class BluetoothContentPopup extends BlandStep1Xpopup {
 

@@ -11,7 +11,8 @@ import com.hjq.permissions.XXPermissions;
 import java.util.List;
 
 /**
- * 存储权限的说明弹窗：同意后自行申请读写存储权限，被永久拒绝时打开设置页
+ * Explains the storage permission: on agreement it asks for read and write storage itself, and opens the
+ * settings page when the permission was denied for good.
  */
 public class CheckHeadPermissionXpopup extends CheckPermissionXpopup {
 

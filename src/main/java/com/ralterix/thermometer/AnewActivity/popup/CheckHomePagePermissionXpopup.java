@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * 分享首页截图前的存储权限说明，授权后继续分享
+ * Explains the storage permission before sharing a screenshot of Home; once granted the share goes on.
  */
 public class CheckHomePagePermissionXpopup extends CheckHeadPermissionXpopup {
 

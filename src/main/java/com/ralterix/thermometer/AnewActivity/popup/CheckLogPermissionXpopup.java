@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * 保存测量记录和日志所需存储权限的说明，授权后回调
+ * Explains the storage permission that saving readings and logs needs; calls back once granted.
  */
 public class CheckLogPermissionXpopup extends CheckHeadPermissionXpopup {
 

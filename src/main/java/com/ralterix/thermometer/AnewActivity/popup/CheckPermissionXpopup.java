@@ -12,7 +12,7 @@ import com.ralterix.thermometer.R;
 import com.jd.commonlibrary.xpopup.core.CenterPopupView;
 
 /**
- * 申请权限前的说明弹窗：取消关闭，同意后关闭并继续
+ * Explains permissions before they are requested: cancel closes, agree closes and goes on.
  */
 public class CheckPermissionXpopup extends CenterPopupView {
 

@@ -14,7 +14,8 @@ import com.jd.commonlibrary.xpopup.core.BottomPopupView;
 import java.util.List;
 
 /**
- * 底部单列滚轮选择，从第一项开始；确定后回调选中的文字，由调用方关闭
+ * A one-column wheel picker at the bottom, starting at the first item; confirm hands back the chosen text and
+ * the caller closes it.
  */
 public class SelectWheelXpopup extends BottomPopupView implements View.OnClickListener {
     private final SelectTimeListener listener;

@@ -8,7 +8,7 @@ import com.ralterix.thermometer.AnewActivity.nBase.BaseActivity;
 import com.ralterix.thermometer.R;
 
 /**
- * 关于我们：应用名称和版本，用户协议、隐私政策和使用条款
+ * About us: the app's name and version, the user agreement, the privacy policy and the terms of use.
  */
 public class AboutUsActivity extends BaseActivity {
 

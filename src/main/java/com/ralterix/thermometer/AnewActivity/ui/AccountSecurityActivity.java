@@ -10,7 +10,7 @@ import com.ralterix.thermometer.AnewActivity.util.SpContent;
 import com.ralterix.thermometer.R;
 
 /**
- * 账号与安全：显示登录的手机号，可进入账号注销
+ * Account security: shows the signed-in phone number and leads to the account deletion.
  */
 public class AccountSecurityActivity extends BaseActivity {
 

@@ -38,8 +38,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 登录入口：本机号码一键登录（授权页上也可微信登录）。手机不支持一键登录时转到短信验证码登录。
- * 登录成功后与短信登录相同：保存登录信息，上报推送id，下载历史记录合并到本地，进入首页。
+ * Login entry: one-click login with this phone's number (WeChat login on the authorisation page too). A phone
+ * without one-click login goes to the SMS code login. A successful login goes on as the SMS login does: it saves
+ * the login, reports the push id, merges the downloaded history into the local records and opens Home.
  */
 public class LoginByaliActivity extends BaseActivity implements HttpCallBack {
 

@@ -3,7 +3,7 @@ package com.ralterix.thermometer.AnewActivity.util;
 import android.content.Context;
 
 /**
- * 加载中对话框
+ * A loading dialog.
  */
 public class ProgressDialog extends android.app.ProgressDialog {
     public ProgressDialog(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences工具：按默认值的类型读取，按值的类型保存
+ * SharedPreferences helper: reads by the default value's type and saves by the value's type.
  */
 public class SP {
     private static final String FILE_NAME = "share_data";

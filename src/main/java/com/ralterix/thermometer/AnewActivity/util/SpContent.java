@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.util;
 
 /**
- * SharedPreferences的键名
+ * SharedPreferences keys.
  */
 public class SpContent {
     /** 隐私政策是否已同意 "0"/"1" */

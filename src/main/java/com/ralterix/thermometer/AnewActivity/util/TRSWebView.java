@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
- * 页面内显示网页的WebView
+ * A WebView that shows a page inside the app.
  */
 public class TRSWebView extends WebView {
     public TRSWebView(Context context, AttributeSet attrs) {

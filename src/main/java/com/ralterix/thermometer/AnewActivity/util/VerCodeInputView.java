@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.EditText;
 
 /**
- * 6位验证码输入框，内容每次变化都回调OnCompleteListener
+ * A 6-digit code input that calls OnCompleteListener on every change.
  */
 public class VerCodeInputView extends EditText {
     public static final int CODE_LENGTH = 6;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * 已安装应用的检查
+ * Checks for installed apps.
  */
 public class packetInstall {
     public static boolean haveWechat(Context context) {

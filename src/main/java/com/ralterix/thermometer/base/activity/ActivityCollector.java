@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 记录打开的Activity，finishAll()关闭全部
+ * Keeps the open activities; finishAll() closes them all.
  */
 public class ActivityCollector {
     private static final List<Activity> activities = new ArrayList<>();

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 旧界面的Activity基类：加载setLayoutId()布局并绑定控件
+ * Base activity of the older screens: loads the setLayoutId() layout and binds the views.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;

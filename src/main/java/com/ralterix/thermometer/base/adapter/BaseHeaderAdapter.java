@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * 带分组头的列表适配器基类：子类在addItemTypes()中登记每种条目的布局
+ * Base of list adapters with group headers: subclasses register each item type's layout in addItemTypes().
  */
 public abstract class BaseHeaderAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> {
     public BaseHeaderAdapter(List<T> data) {

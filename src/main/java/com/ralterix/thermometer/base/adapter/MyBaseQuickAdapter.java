@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * 单一布局的列表适配器基类
+ * Base of list adapters with a single layout.
  */
 public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     public MyBaseQuickAdapter(int layoutResId) {

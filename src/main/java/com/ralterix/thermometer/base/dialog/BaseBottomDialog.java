@@ -3,7 +3,7 @@ package com.ralterix.thermometer.base.dialog;
 import android.content.Context;
 
 /**
- * 底部弹出、与屏幕同宽的对话框基类，同血压模块的对话框基类
+ * Base of dialogs that rise from the bottom, as wide as the screen, like the blood-pressure module's dialog base.
  */
 public abstract class BaseBottomDialog extends com.ralterix.thermometer.blood.view.dialog.BaseBottomDialog {
 

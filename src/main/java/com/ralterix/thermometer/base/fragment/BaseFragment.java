@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 旧界面的Fragment基类：加载setLayoutId()布局，绑定控件后调用initView()
+ * Base fragment of the older screens: loads the setLayoutId() layout, binds the views, then calls initView().
  */
 public abstract class BaseFragment extends Fragment {
     protected View mView;

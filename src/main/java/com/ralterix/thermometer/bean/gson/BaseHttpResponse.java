@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.bean.gson;
 
 /**
- * 旧接口的返回外层：200成功，1000登录失效
+ * Outer reply of the older API: 200 success, 1000 login expired.
  */
 public class BaseHttpResponse {
     private int resultCode;

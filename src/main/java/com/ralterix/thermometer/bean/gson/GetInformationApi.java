@@ -5,7 +5,7 @@ import com.ralterix.thermometer.bean.mode.BabyKnowledge;
 import java.util.List;
 
 /**
- * 健康知识列表的返回
+ * Reply with the health knowledge list.
  */
 public class GetInformationApi extends BaseHttpResponse {
     private List<BabyKnowledge> data;

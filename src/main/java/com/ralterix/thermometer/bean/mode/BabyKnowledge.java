@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.bean.mode;
 
 /**
- * 健康知识文章
+ * A health knowledge article.
  */
 public class BabyKnowledge {
     private String title;

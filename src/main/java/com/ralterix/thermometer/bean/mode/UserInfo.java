@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.bean.mode;
 
 /**
- * 登录用户的资料
+ * The signed-in user's profile.
  */
 public class UserInfo {
     private int userId;

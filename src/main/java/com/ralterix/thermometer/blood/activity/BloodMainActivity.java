@@ -370,7 +370,7 @@ public class BloodMainActivity extends BaseActivity {
     }
 
     private void dismissBindDevice02Dialog() {
-        if (bindDevice02Dialog != null && bindDevice02Dialog.isShowing()) {
+        if (bindDevice02Dialog != null) {
             bindDevice02Dialog.dismiss();
         }
     }
@@ -680,7 +680,7 @@ public class BloodMainActivity extends BaseActivity {
         transaction.commitAllowingStateLoss();
     }
 
-    @OnClick(R.id.tvShowLog)
+    @OnClick(R.id.tvLog)
     public void onViewClicked() {
         // Tapping the log text toggles the scroll area between shown and gone.
         if (scLog.getVisibility() == View.GONE) {

@@ -8,9 +8,10 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * 一次血压测量结果。"83"帧的数据为12字节：
- * 年(减2000) 月 日 时 分 | 收缩压(2字节，高位在前) | 舒张压 | 心率 | 心律不齐(0/1) | 记忆组(1-5) | 保留
- * 构造时可传入裸数据，也可传入完整帧"FAAAAAAF"+"0016"+"83"+数据+校验和+"F55F"
+ * One blood-pressure reading. The data of an "83" frame is 12 bytes:
+ * year (less 2000) month day hour minute | systolic (2 bytes, high byte first) | diastolic | pulse |
+ * arrhythmia (0/1) | memory group (1-5) | reserved
+ * It is built from the bare data or from a whole frame "FAAAAAAF"+"0016"+"83"+data+checksum+"F55F".
  */
 public class BloodMeasureResult extends DataSupport {
     private static final String FRAME_START = "FAAAAAAF";

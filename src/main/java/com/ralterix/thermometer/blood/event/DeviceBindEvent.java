@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.blood.event;
 
 /**
- * 绑定进度：1开始，2失败，3成功
+ * Binding progress: 1 started, 2 failed, 3 succeeded.
  */
 public class DeviceBindEvent {
     private final int type;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.blood.event;
 
 /**
- * 命令发送失败
+ * A command could not be sent.
  */
 public class SendCmdErrorEvent {
     private final String message;

@@ -3,7 +3,7 @@ package com.ralterix.thermometer.blood.litepal;
 import org.litepal.crud.DataSupport;
 
 /**
- * 保存的血压计
+ * A saved blood-pressure monitor.
  */
 public class BloodDevice extends DataSupport {
     private int id;

@@ -3,7 +3,7 @@ package com.ralterix.thermometer.blood.litepal;
 import org.litepal.crud.DataSupport;
 
 /**
- * 本机的用户（记忆组所属的人）
+ * A user of this phone (the person a memory group belongs to).
  */
 public class BloodUser extends DataSupport {
     private int id;

@@ -3,7 +3,7 @@ package com.ralterix.thermometer.blood.mode;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * 列表条目：1为分组头，2为数据行
+ * A list item: 1 a group header, 2 a data row.
  */
 public class PinnedHeaderEntity<T> implements MultiItemEntity {
     private final T data;

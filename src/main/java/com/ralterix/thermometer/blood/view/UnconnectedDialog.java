@@ -7,7 +7,7 @@ import com.ralterix.thermometer.R;
 import com.ralterix.thermometer.blood.view.dialog.BaseBottomDialog;
 
 /**
- * 设备未连接的提示，"知道了"关闭
+ * Says that the device is not connected; its button closes it.
  */
 public class UnconnectedDialog extends BaseBottomDialog {
     RoundTextView tvKnow;

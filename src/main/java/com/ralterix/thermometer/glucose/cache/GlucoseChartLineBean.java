@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 血糖趋势图上的一条线：颜色、测量时段和各点
+ * One line of the glucose trend chart: its colour, measuring period and points.
  */
 public class GlucoseChartLineBean {
     private String color;

@@ -3,7 +3,7 @@ package com.ralterix.thermometer.utils.common;
 import android.util.Log;
 
 /**
- * 调试日志
+ * Debug log.
  */
 public class LogUtil {
     private static final String TAG = "LogUtil";

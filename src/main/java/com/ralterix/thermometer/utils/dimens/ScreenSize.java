@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.utils.dimens;
 
 /**
- * 屏幕分辨率（像素）
+ * A screen resolution in pixels.
  */
 public class ScreenSize {
     private final int width;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.ralterix.thermometer.MyApplication;
 
 /**
- * 帧动画：按数组资源中的图片依次显示
+ * Frame animation: shows the pictures of an array resource one after another.
  */
 public class AnimationsContainer {
     private final int[] frames;

@@ -1,7 +1,7 @@
 package com.ralterix.thermometer.AnewActivity.util.chat;
 
 /**
- * 微信登录事件
+ * WeChat login event.
  */
 public class WxLoginEvent {
 }

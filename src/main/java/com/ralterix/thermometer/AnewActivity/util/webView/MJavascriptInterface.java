@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 /**
- * 网页中的"imagelistener"：点击图片时用系统查看器打开
+ * The page's "imagelistener": a tapped picture opens in the system viewer.
  */
 public class MJavascriptInterface {
     private final Context context;

@@ -4,7 +4,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 页面内打开链接；加载完成后为页面图片加上点击事件，点击时交给imagelistener.openImage
+ * Opens links inside the page; once loaded, the page's pictures get a tap handler that calls
+ * imagelistener.openImage.
  */
 public class MyWebViewClients extends WebViewClient {
 

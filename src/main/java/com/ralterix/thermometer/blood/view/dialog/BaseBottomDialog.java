@@ -13,7 +13,8 @@ import com.ralterix.thermometer.R;
 import butterknife.ButterKnife;
 
 /**
- * 血压模块对话框基类：构造时加载setLayoutId()布局，由setUiSize()设定窗口大小，再绑定控件
+ * Base of the blood-pressure module's dialogs: loads the setLayoutId() layout when built, sets the window size
+ * in setUiSize(), then binds the views.
  */
 public abstract class BaseBottomDialog extends Dialog {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 /**
- * 一键登录授权页配置的基类
+ * Base of the one-click login page configurations.
  */
 public abstract class BaseUIConfig {
     public Activity mActivity;
