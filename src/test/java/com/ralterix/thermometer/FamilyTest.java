@@ -41,24 +41,14 @@ public class FamilyTest {
         TestBackend.login(ASKER);
     }
 
-    private Intent started(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** The asker finds the member by phone, writes a note and sends the request. */
     private void requestLink() {
         FamilyInputPhoneActivity input = TestBackend.open(FamilyInputPhoneActivity.class);
         ((EditText) input.findViewById(R.id.et_family_input_phone)).setText(MEMBER);
         tap(input.getWindow().getDecorView(), "确定");
-        LinkStepThirdActivity third = TestBackend.open(LinkStepThirdActivity.class, started(LinkStepThirdActivity.class));
+        LinkStepThirdActivity third = TestBackend.open(LinkStepThirdActivity.class, TestBackend.started(LinkStepThirdActivity.class));
         tap(third.getWindow().getDecorView(), "填写备注");
-        WirteFamilyNoticeActivity note = TestBackend.open(WirteFamilyNoticeActivity.class, started(WirteFamilyNoticeActivity.class));
+        WirteFamilyNoticeActivity note = TestBackend.open(WirteFamilyNoticeActivity.class, TestBackend.started(WirteFamilyNoticeActivity.class));
         ((EditText) note.findViewById(R.id.et_change_nick_name)).setText("妈妈");
         tap(note.getWindow().getDecorView(), "确定");
         waitUntil(() -> shows(third.getWindow().getDecorView(), "妈妈"));
@@ -86,7 +76,7 @@ public class FamilyTest {
         FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
         waitUntil(() -> shows(family.getWindow().getDecorView(), "妈妈"));
         tap(family.getWindow().getDecorView(), "妈妈");
-        assertEquals("妈妈", started(FamilyBloodListActivity.class).getStringExtra("fNotice"));
+        assertEquals("妈妈", TestBackend.started(FamilyBloodListActivity.class).getStringExtra("fNotice"));
     }
 
     @Test
@@ -103,7 +93,7 @@ public class FamilyTest {
         FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
         tap(family.getWindow().getDecorView(), "了解家人互联");
         View info = TestBackend.open(com.ralterix.thermometer.AnewActivity.ui.FamilyKnowDetailActivity.class,
-                started(com.ralterix.thermometer.AnewActivity.ui.FamilyKnowDetailActivity.class)).getWindow().getDecorView();
+                TestBackend.started(com.ralterix.thermometer.AnewActivity.ui.FamilyKnowDetailActivity.class)).getWindow().getDecorView();
         assertTrue(shows(info, "了解家人互联") && shows(info, "家人互联让您和家人互相关注血压"));
     }
 

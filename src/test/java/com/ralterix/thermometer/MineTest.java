@@ -84,15 +84,9 @@ public class MineTest {
         assertTrue(next != null);
     }
 
-    /** Started activities until one of this class; it is then opened as the host would. */
-    private <T extends android.app.Activity> T opened(Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
-            return found[0] != null;
-        });
-        return TestBackend.open(type, found[0]);
+    /** The activity of this class that the app started, opened as the host would. */
+    private static <T extends android.app.Activity> T opened(Class<T> type) {
+        return TestBackend.open(type, TestBackend.started(type));
     }
 
     @Test
