@@ -566,9 +566,11 @@ public class BackendServer {
         }
         JsonArray data = new JsonArray();
         for (String type : new String[]{"1", "2"}) {
+            JsonArray rows = type.equals("1") ? recent : older;
+            if (rows.size() == 0) continue;
             JsonObject group = new JsonObject();
             group.addProperty("dayType", type);
-            group.add("bpShareRecordVoList", type.equals("1") ? recent : older);
+            group.add("bpShareRecordVoList", rows);
             data.add(group);
         }
         JsonObject o = reply(OK, "成功");

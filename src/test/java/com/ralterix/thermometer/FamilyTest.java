@@ -69,9 +69,11 @@ public class FamilyTest {
 
     @Test
     public void acceptedRequestShowsTheMemberInTheFamilyList() throws Exception {
+        View none = TestBackend.open(FamilyRecordListActivity.class).getWindow().getDecorView();
+        waitUntil(() -> shows(none, "暂无申请"));
         requestLink();
         View mine = TestBackend.open(FamilyRecordListActivity.class).getWindow().getDecorView();
-        waitUntil(() -> shows(mine, "等待同意"));
+        waitUntil(() -> shows(mine, "等待同意") && !shows(mine, "暂无申请"));
         answer("同意", "已同意");
         FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
         waitUntil(() -> shows(family.getWindow().getDecorView(), "妈妈"));

@@ -115,10 +115,10 @@ public class RegisterUserActivity extends BaseActivity implements HttpCallBack {
              case R.id.li_register_user_agreement:
                 if (isCheck){
                     isCheck = false;
-                    iv_register_user_check.setImageResource(R.drawable.white_8_back);
+                    iv_register_user_check.setImageResource(R.drawable.icon_login_select_not);
                 }else {
                     isCheck = true;
-                    iv_register_user_check.setImageResource(R.drawable.white_8_back);
+                    iv_register_user_check.setImageResource(R.drawable.icon_login_select);
                 }
                 break;
              case R.id.tv_register_user_register:
