@@ -46,9 +46,9 @@ public class FamilyTest {
         FamilyInputPhoneActivity input = TestBackend.open(FamilyInputPhoneActivity.class);
         ((EditText) input.findViewById(R.id.et_family_input_phone)).setText(MEMBER);
         tap(input.getWindow().getDecorView(), "确定");
-        LinkStepThirdActivity third = TestBackend.open(LinkStepThirdActivity.class, TestBackend.started(LinkStepThirdActivity.class));
+        LinkStepThirdActivity third = TestBackend.openStarted(LinkStepThirdActivity.class);
         tap(third.getWindow().getDecorView(), "填写备注");
-        WirteFamilyNoticeActivity note = TestBackend.open(WirteFamilyNoticeActivity.class, TestBackend.started(WirteFamilyNoticeActivity.class));
+        WirteFamilyNoticeActivity note = TestBackend.openStarted(WirteFamilyNoticeActivity.class);
         ((EditText) note.findViewById(R.id.et_change_nick_name)).setText("妈妈");
         tap(note.getWindow().getDecorView(), "确定");
         waitUntil(() -> shows(third.getWindow().getDecorView(), "妈妈"));
@@ -94,8 +94,7 @@ public class FamilyTest {
     public void theFamilyLinkInfoPageExplainsIt() {
         FamilyListMainActivity family = TestBackend.open(FamilyListMainActivity.class);
         tap(family.getWindow().getDecorView(), "了解家人互联");
-        View info = TestBackend.open(com.ralterix.thermometer.AnewActivity.ui.FamilyKnowDetailActivity.class,
-                TestBackend.started(com.ralterix.thermometer.AnewActivity.ui.FamilyKnowDetailActivity.class)).getWindow().getDecorView();
+        View info = TestBackend.openStarted(com.ralterix.thermometer.AnewActivity.ui.FamilyKnowDetailActivity.class).getWindow().getDecorView();
         assertTrue(shows(info, "了解家人互联") && shows(info, "家人互联让您和家人互相关注血压"));
     }
 

@@ -84,11 +84,6 @@ public class MineTest {
         assertTrue(next != null);
     }
 
-    /** The activity of this class that the app started, opened as the host would. */
-    private static <T extends android.app.Activity> T opened(Class<T> type) {
-        return TestBackend.open(type, TestBackend.started(type));
-    }
-
     @Test
     public void tabsSwitchAndASecondBackExits() {
         tap(decor, "曲线");
@@ -127,12 +122,12 @@ public class MineTest {
     public void aboutUsShowsTheVersionAndBothPolicies() {
         tap(decor, "我的");
         tap(decor, "关于我们");
-        android.app.Activity about = opened(com.ralterix.thermometer.AnewActivity.ui.AboutUsActivity.class);
+        android.app.Activity about = TestBackend.openStarted(com.ralterix.thermometer.AnewActivity.ui.AboutUsActivity.class);
         View page = about.getWindow().getDecorView();
         assertTrue(shows(page, "版本 1.0.0"));
         tap(page, "用户协议");
-        assertTrue(shows(opened(com.ralterix.thermometer.AnewActivity.ui.PolicyDetailActivity.class).getWindow().getDecorView(), "用户协议"));
+        assertTrue(shows(TestBackend.openStarted(com.ralterix.thermometer.AnewActivity.ui.PolicyDetailActivity.class).getWindow().getDecorView(), "用户协议"));
         tap(page, "隐私政策");
-        assertTrue(shows(opened(com.ralterix.thermometer.AnewActivity.ui.PolicyDetailActivity.class).getWindow().getDecorView(), "隐私政策"));
+        assertTrue(shows(TestBackend.openStarted(com.ralterix.thermometer.AnewActivity.ui.PolicyDetailActivity.class).getWindow().getDecorView(), "隐私政策"));
     }
 }

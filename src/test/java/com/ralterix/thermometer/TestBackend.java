@@ -148,6 +148,11 @@ public final class TestBackend {
         return found[0];
     }
 
+    /** The activity of this class that the app started, opened as the host would. */
+    public static <T extends android.app.Activity> T openStarted(Class<T> type) {
+        return open(type, started(type));
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
