@@ -22,6 +22,11 @@ public abstract class AttachPopupView extends BasePopupView {
         }
         int[] at = new int[2];
         popupInfo.atView.getLocationInWindow(at);
+        // The popup fills the content view, so margins are measured from its top-left corner.
+        int[] self = new int[2];
+        popupInfo.atView.getRootView().findViewById(android.R.id.content).getLocationInWindow(self);
+        at[0] -= self[0];
+        at[1] -= self[1];
         params.leftMargin = at[0];
         params.topMargin = popupInfo.popupPosition == PopupPosition.Top
                 ? Math.max(0, at[1] - popupInfo.atView.getHeight()) : at[1] + popupInfo.atView.getHeight();
