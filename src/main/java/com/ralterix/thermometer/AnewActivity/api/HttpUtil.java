@@ -65,8 +65,7 @@ public class HttpUtil {
                             result = convert.convertResponse(res.getRawResponse());
                             // A body without "code" gives "null" here through the string
                             // concatenation and falls through to onSuccess. A body that is not
-                            // JSON throws, and the catch below leaves the caller with no callback
-                            // at all.
+                            // JSON throws, and the catch below reports an error to the caller.
                             String code = "" + JSON.parseObject(result).getString("code");
 
                             // Login-type actions return the new session token in a response
@@ -80,7 +79,7 @@ public class HttpUtil {
                                 // OkHttp matches header names case-insensitively, so this finds
                                 // the X-Auth-Token header the server sends.
                                 String token = headers.get("x-auth-token");
-                                SP.put(activity, SpContent.userToken, token);
+                                if (token != null) SP.put(activity, SpContent.userToken, token);
                             }
                             // "10" is shown as a login from another device and "11" as an expired
                             // login. Both need a Context that can host an XPopup dialog.
@@ -127,9 +126,10 @@ public class HttpUtil {
 
                             }
                         } catch (Throwable throwable) {
-                            // Parse or callback errors are only printed, and the caller gets
-                            // neither onSuccess nor showErrorMessage.
+                            // Parse or callback errors are printed and reported to the caller
+                            // through showErrorMessage.
                             throwable.printStackTrace();
+                            httpCallBack.showErrorMessage("");
                         }
 
                     }
@@ -148,7 +148,7 @@ public class HttpUtil {
                         // Any exception while reading the failed response is swallowed, and
                         // showErrorMessage is then not called.
                         try {
-                            if (res.getRawResponse().message() == null) {
+                            if (res.getRawResponse() == null || res.getRawResponse().message() == null) {
                                 httpCallBack.showErrorMessage("");
                             } else {
                                 httpCallBack.showErrorMessage(res.getRawResponse().message());
@@ -263,6 +263,7 @@ public class HttpUtil {
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            httpCallBack.showErrorMessage("");
                         }
 
                     }
@@ -275,7 +276,7 @@ public class HttpUtil {
                     @Override
                     public void onError(com.lzy.okgo.model.Response<Object> res) {
                         try {
-                            if (res.getRawResponse().message() == null) {
+                            if (res.getRawResponse() == null || res.getRawResponse().message() == null) {
                                 httpCallBack.showErrorMessage("");
                             } else {
                                 httpCallBack.showErrorMessage(res.getRawResponse().message());
@@ -320,8 +321,8 @@ public class HttpUtil {
 
     /**
      * Multipart upload of file under the form field "file", with paramsMap as extra form fields
-     * and putString as a path suffix. Unlike the JSON posts, it neither reads a token from the
-     * response nor reports errors.
+     * and putString as a path suffix. Unlike the JSON posts, it does not read a token from the
+     * response.
      */
     public static void uploadHeadOrBack(Activity activity, int action, Map<String, String> paramsMap,
                                         String putString, File file, final UploadCallBack uploadCallBack) {
@@ -400,10 +401,12 @@ public class HttpUtil {
 
                     }
 
-                    // Left empty, so a failed upload never reaches uploadCallBack and the caller
-                    // gets no error.
+                    // A failed upload reaches uploadCallBack with the HTTP status message, or ""
+                    // when there is none.
                     @Override
                     public void onError(com.lzy.okgo.model.Response<Object> response) {
+                        okhttp3.Response raw = response.getRawResponse();
+                        uploadCallBack.showErrorMessage(raw == null || raw.message() == null ? "" : raw.message());
                     }
 
                     @Override
