@@ -703,6 +703,9 @@ public class HomeMainFragment extends BaseFragment implements HttpCallBack {
         }
         EventBus.getDefault().unregister(this);
         mHandler.removeCallbacksAndMessages(null);
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
         super.onDestroyView();
     }
 
@@ -1299,7 +1302,7 @@ public class HomeMainFragment extends BaseFragment implements HttpCallBack {
         File filePic;
         // Above API 29 the file goes under the app's external files directory; older levels use
         // the external storage root. Every call overwrites the same file name in one subfolder. An
-        // IOException is only logged, and sharing still continues.
+        // IOException shows a message, and nothing is shared.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             savePath = getLifecycleActivity().getExternalFilesDir(null).getAbsolutePath();
         } else {
@@ -1320,6 +1323,8 @@ public class HomeMainFragment extends BaseFragment implements HttpCallBack {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            T.show(getLifecycleActivity(), "图片保存失败");
+            return;
         }
         Uri uri = Uri.fromFile(filePic);
         getLifecycleActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
