@@ -113,8 +113,10 @@ public class MineMainFragment extends BaseFragment implements HttpCallBack {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            getNoticeData();
-            getUserinfoData();
+            if ((""+ SP.get(getLifecycleActivity(), SpContent.isLogin,"0")).equals("1")) {
+                getNoticeData();
+                getUserinfoData();
+            }
             if (BloodCacheUtils.getLastBloodDevice()==null){
                 tv_mine_main_memory.setText("");
             }else {
