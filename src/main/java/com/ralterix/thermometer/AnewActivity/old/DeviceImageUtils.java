@@ -40,7 +40,7 @@ public class DeviceImageUtils {
                         result = R.mipmap.dbp1314;
                         break;
                     case 1332:
-                        result = R.mipmap.dbp1307b;
+                        result = R.mipmap.dbp13332b;
                         break;
                     case 1333:
                         result = R.mipmap.dbp1333b;
