@@ -54,6 +54,7 @@ public class DeviceBluethListXpopup extends CenterPopupView {
      */
     private List<BleDevice> searchResults = new ArrayList<>();
     OpenBluethXpopup openBluethXpopup;
+    private Handler searchHandler;
     /**
      * Stays null until onServiceConnected runs; item clicks before then do nothing.
      */
@@ -228,7 +229,8 @@ public class DeviceBluethListXpopup extends CenterPopupView {
         }
         // The scan starts 500 ms later on this thread's looper, after the adapter and item
         // listener are set up.
-        new Handler().postDelayed(new Runnable() {
+        searchHandler = new Handler();
+        searchHandler.postDelayed(new Runnable() {
             public void run() {
                 search();
             }
@@ -325,6 +327,9 @@ public class DeviceBluethListXpopup extends CenterPopupView {
     public void onDestroy() {
         // Stops the scan and releases the service binding made in onCreate before the base
         // cleanup.
+        if (searchHandler != null) {
+            searchHandler.removeCallbacksAndMessages(null);
+        }
         ClientManager.getClient().stopSearch();
         getContext().unbindService(serviceConnection);
         super.onDestroy();
