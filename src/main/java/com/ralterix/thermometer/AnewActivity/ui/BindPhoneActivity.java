@@ -390,7 +390,8 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallBack {
                 .setLanguage("zh")
                 .setCanceledOnTouchOutside(true)
                 .build();
-        AlicomCaptcha4Client alicomCaptcha4Client = AlicomCaptcha4Client.getClient(this);
+        if (alicomCaptcha4Client != null) alicomCaptcha4Client.destroy();
+        alicomCaptcha4Client = AlicomCaptcha4Client.getClient(this);
         alicomCaptcha4Client.init("YOUR_CAPTCHA_ID", config).addOnSuccessListener(new AlicomCaptcha4Client.OnSuccessListener() {
                     @Override
                     public void onSuccess(boolean enabled, String msg) {
@@ -411,6 +412,15 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallBack {
                     }
                 })
                 .verifyWithCaptcha();
+    }
+
+    private AlicomCaptcha4Client alicomCaptcha4Client;
+
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        if (alicomCaptcha4Client != null) alicomCaptcha4Client.destroy();
+        super.onDestroy();
     }
 
     @Override
