@@ -106,6 +106,7 @@ public class CurveDetailListActivity extends BaseActivity implements HttpCallBac
 
                                                 LogUtil.i("删除的ID" + bloodMeasureResult.getId());
                                                 DataSupport.delete(BloodMeasureResult.class, bloodMeasureResult.getId());
+                                                isDelete = true;
                                                 // The list is rebuilt from the database instead of
                                                 // removing the row locally, so headers and
                                                 // duplicates are recomputed.
@@ -148,6 +149,7 @@ public class CurveDetailListActivity extends BaseActivity implements HttpCallBac
                                                 // Only the current group's records are removed,
                                                 // matching the filter refreshData uses.
                                                 DataSupport.deleteAll(BloodMeasureResult.class,"group = ? ", BloodCacheUtils.getNowGroupNum());
+                                                isDelete = true;
                                                 refreshData();
                                                 break;
                                             default:
