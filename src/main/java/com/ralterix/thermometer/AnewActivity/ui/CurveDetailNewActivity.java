@@ -358,7 +358,7 @@ public class CurveDetailNewActivity extends BaseActivity implements HttpCallBack
                                         bloodMeasureResult.setGroup(bloodRecordList.get(i).getGroupId());
                                     }
                                     // If the time is missing or not in "yyyy-MM-dd HH:mm" form,
-                                    // the record is saved with timestamp 0. For example,
+                                    // the record is not saved. For example,
                                     // "2024-03-05 08:30" becomes that minute in the device's
                                     // default time zone.
                                     long timeStamp = 0;
@@ -368,7 +368,7 @@ public class CurveDetailNewActivity extends BaseActivity implements HttpCallBack
                                         Date date = sdf.parse(mathString); // 将字符串转换为Date对象
                                         timeStamp = date.getTime(); // 获取时间戳（毫秒）
                                     } catch (Exception e) {
-
+                                        continue;
                                     }
                                     bloodMeasureResult.setTimeStamp(timeStamp);
                                     bloodMeasureResult.save();
@@ -418,7 +418,7 @@ public class CurveDetailNewActivity extends BaseActivity implements HttpCallBack
      */
     List<PinnedHeaderEntity<BloodMeasureResult>> dataNew=new ArrayList<>();
     private void refreshData() {
-        DataSupport.where("timeStamp < ? and timeStamp > ? and group = ?", "" + TimeCompare.getMaxTimestampOfMonth(Integer.parseInt(currentStr), Integer.parseInt(currentMonth)), "" + TimeCompare.getMinTimestampOfMonth(Integer.parseInt(currentStr), Integer.parseInt(currentMonth)), BloodCacheUtils.getNowGroupNum()).order("timeStamp desc").findAsync(BloodMeasureResult.class).listen(new FindMultiCallback() {
+        DataSupport.where("timeStamp <= ? and timeStamp >= ? and group = ?", "" + TimeCompare.getMaxTimestampOfMonth(Integer.parseInt(currentStr), Integer.parseInt(currentMonth)), "" + TimeCompare.getMinTimestampOfMonth(Integer.parseInt(currentStr), Integer.parseInt(currentMonth)), BloodCacheUtils.getNowGroupNum()).order("timeStamp desc").findAsync(BloodMeasureResult.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> list) {
                 dataNew.clear();
