@@ -35,6 +35,10 @@ public class DataSupport {
         return new ClusterQuery(conditions);
     }
 
+    public static ClusterQuery order(String column) {
+        return new ClusterQuery(null).order(column);
+    }
+
     public static <T> T find(Class<T> modelClass, long id) {
         List<T> rows = new ClusterQuery(new String[]{"id = ?", String.valueOf(id)}).find(modelClass);
         return rows.isEmpty() ? null : rows.get(0);

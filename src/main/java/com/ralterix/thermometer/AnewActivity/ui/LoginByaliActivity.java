@@ -137,6 +137,8 @@ public class LoginByaliActivity extends BaseActivity implements HttpCallBack {
                 BloodRecordListBean bean = GsonUtil.toObj(result, BloodRecordListBean.class);
                 if (bean.getCode() != 200) {
                     T.show(this, bean.getMsg());
+                    startActivity(new Intent(this, MainNewActivity.class));
+                    finish();
                     break;
                 }
                 mergeHistory(bean.getData());
@@ -151,7 +153,7 @@ public class LoginByaliActivity extends BaseActivity implements HttpCallBack {
      * 与短信登录相同：服务器上44位bpId的记录中，本地没有的按记忆组保存，然后进入首页
      */
     private void mergeHistory(List<BloodRecordListBean.DataDTO> records) {
-        DataSupport.where("group = ? ", BloodCacheUtils.getNowGroupNum()).order("timeStamp desc").findAsync(BloodMeasureResult.class).listen(new FindMultiCallback() {
+        DataSupport.order("timeStamp desc").findAsync(BloodMeasureResult.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> local) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
