@@ -155,8 +155,8 @@ public class LoginNewActivity extends BaseActivity implements HttpCallBack {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (simId.equals("have")) {
+            super.onBackPressed();
             finish();
             startActivity(new Intent(LoginNewActivity.this, LoginByaliActivity.class));
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -495,11 +495,11 @@ public class LoginNewActivity extends BaseActivity implements HttpCallBack {
                 if (bean.getCode() == 200) {
                     bloodRecordList = bean.getData();
                     List<PinnedHeaderEntity<BloodMeasureResult>> data = new ArrayList<>();
-                    // Loads this group's cached measurements, newest first, on a background query.
+                    // Loads all cached measurements, newest first, on a background query.
                     // The merge, the save and the move to MainNewActivity all happen inside this
                     // callback, so nothing after findAsync in onSuccess can rely on them having
                     // run.
-                    DataSupport.where(" group = ? ", BloodCacheUtils.getNowGroupNum()).order("timeStamp desc").findAsync(BloodMeasureResult.class).listen(new FindMultiCallback() {
+                    DataSupport.order("timeStamp desc").findAsync(BloodMeasureResult.class).listen(new FindMultiCallback() {
                         @Override
                         public <T> void onFinish(List<T> t) {
                             data.clear();
@@ -646,6 +646,7 @@ public class LoginNewActivity extends BaseActivity implements HttpCallBack {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myCountDownTimer.cancel();
         EventBus.getDefault().unregister(this);
         broadcastManager.unregisterReceiver(mAdDownLoadReceiver);
     }
