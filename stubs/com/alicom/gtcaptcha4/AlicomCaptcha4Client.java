@@ -44,6 +44,12 @@ public class AlicomCaptcha4Client {
         return this;
     }
 
+    /** Drops the listeners, so a verification still pending reaches no one. */
+    public void destroy() {
+        successListener = null;
+        failureListener = null;
+    }
+
     public void verifyWithCaptcha() {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {

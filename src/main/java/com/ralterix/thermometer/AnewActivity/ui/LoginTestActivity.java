@@ -14,6 +14,16 @@ import com.jd.commonlibrary.util.L;
  * Screen whose only action is to start a captcha verification when the submit view is clicked.
  */
 public class LoginTestActivity extends BaseActivity {
+    private AlicomCaptcha4Client captchaClient;
+
+    @Override
+    protected void onDestroy() {
+        if (captchaClient != null) {
+            captchaClient.destroy();
+            captchaClient = null;
+        }
+        super.onDestroy();
+    }
     @Override
     protected int getLayoutId() {
         return R.layout.activity_login_test;
@@ -40,7 +50,11 @@ public class LoginTestActivity extends BaseActivity {
                 .build();
         // A client is fetched, initialised and started on every click. The verification parameter
         // reaches the log only when captchaVerifyResult is true.
-        AlicomCaptcha4Client.getClient(this)
+        if (captchaClient != null) {
+            captchaClient.destroy();
+        }
+        captchaClient = AlicomCaptcha4Client.getClient(this);
+        captchaClient
                 .init("YOUR_CAPTCHA_ID", config)
                 .addOnSuccessListener(new AlicomCaptcha4Client.OnSuccessListener() {
                     @Override
