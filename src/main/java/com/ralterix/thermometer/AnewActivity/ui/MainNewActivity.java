@@ -638,8 +638,7 @@ public class MainNewActivity extends BaseActivity {
                     // In memory-download mode the first two results only fill the slots. From the
                     // third result on, the third is acknowledged and shown only when the two
                     // stored strings are equal, and then the slots are cleared. If the two differ,
-                    // the slots stay filled, so each later result is compared against the same
-                    // pair until a real-time result or "8B" clears them.
+                    // the slots are cleared and collection starts again.
                     if (lastGetDataStr1.equals("")) { // 第一次拿数据
                         lastGetDataStr1 = result.getData();
                     } else if (lastGetDataStr2.equals("")) { // 第二次拿数据
@@ -649,6 +648,9 @@ public class MainNewActivity extends BaseActivity {
                             message.setCmdType("03");
                             bloodBleMessageService.sendCmdNoBack(message);
                             homePageFragment.setBloodMeasureResult(result);
+                            lastGetDataStr1 = "";
+                            lastGetDataStr2 = "";
+                        } else {
                             lastGetDataStr1 = "";
                             lastGetDataStr2 = "";
                         }
@@ -704,8 +706,8 @@ public class MainNewActivity extends BaseActivity {
                                 // Rows are sorted newest first. Each time the tag changes, a
                                 // header entity (type 1) and an item entity (type 2) are both
                                 // added for the same record, and later records with that tag add
-                                // only an item. The loop below turns every entry into a bean, so
-                                // the first record of each tag yields two identical beans.
+                                // only an item. The loop below skips an entry that repeats the
+                                // record before it, so each record yields one bean.
                                 resultList.clear();
                                 String date = "";
                                 for (int i = 0; i < list.size(); i++) {
@@ -721,6 +723,9 @@ public class MainNewActivity extends BaseActivity {
 
                                 List<BprecordBean> myBpRecordBeans = new ArrayList<>();
                                 for (int i = 0; i < resultList.size(); i++) {
+                                    if (i > 0 && resultList.get(i).getData() == resultList.get(i - 1).getData()) {
+                                        continue;
+                                    }
                                     BprecordBean myBpRecordBean2 = new BprecordBean();
 
                                     String sstar = ((BloodMeasureResult) resultList.get(i).getData()).getStartData();
@@ -881,13 +886,14 @@ public class MainNewActivity extends BaseActivity {
 
     /**
      * Type 1 starts binding, type 2 reports failure, and type 3 reports success. Types 2 and 3
-     * dismiss blandStep1Xpopup, so a type 1 event must come first. The step-3 popup is never reset
-     * to null, so it shows only once per activity instance.
+     * dismiss blandStep1Xpopup, so a type 1 event must come first. The step-3 popup is reset to
+     * null when binding starts, so it shows once per bind attempt.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(final DeviceBindEvent event) {
         if (event.getType() == 1) {
             L.e("???????????开始绑定");
+            blandStep3Xpopup = null;
             blandStep1Xpopup = (BlandStep1Xpopup) new XPopup.Builder(MainNewActivity.this)
                     .isDestroyOnDismiss(true)
                     .moveUpToKeyboard(false)
