@@ -491,7 +491,7 @@ public class PersonalInfoActivity extends BaseActivity implements HttpCallBack {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                T.show(PersonalInfoActivity.this,"图片处理失败，请重新选择");
                             }
                         }).launch();
 
