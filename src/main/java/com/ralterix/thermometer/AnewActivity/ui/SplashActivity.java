@@ -228,8 +228,9 @@ public class SplashActivity extends BaseActivity implements HttpCallBack {
             }
 
             } else {
-                // A non-200 code only shows the server message; no routing is scheduled.
+                // A non-200 code shows the server message, then routing continues after 2000 ms.
                 T.show(this, userBean.getMsg());
+                handler.sendEmptyMessageDelayed(1, 2000);
             }
         }
 
@@ -394,6 +395,8 @@ public class SplashActivity extends BaseActivity implements HttpCallBack {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
+                        if (null != progressDialogs && progressDialogs.isShowing()) progressDialogs.dismiss();
+                        T.show(SplashActivity.this, "下载失败");
                     }
                 });
     }
