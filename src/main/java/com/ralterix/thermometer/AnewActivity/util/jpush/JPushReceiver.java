@@ -67,7 +67,7 @@ public class JPushReceiver  extends JPushMessageReceiver {
             }else if (type.equals("2")){
                 Intent intent = new Intent(context, FamilyRecordListActivity.class);
                 // NEW_TASK is needed when the receiver's context is not an Activity. Without it,
-                // startActivity throws and the catch hides the error.
+                // startActivity throws and the catch only logs the error.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             }else {
@@ -77,6 +77,7 @@ public class JPushReceiver  extends JPushMessageReceiver {
             }
 
         } catch (Throwable e) {
+            Log.e(TAG, "onNotifyMessageOpened failed, extras=" + notificationMessage.notificationExtras, e);
         }
     }
     @Override
