@@ -57,8 +57,8 @@ import org.litepal.tablemanager.Connector;
 public class MyApplication extends Application {
 
     /**
-     * Every activity passed to addActivity lands here. This class never removes entries, and
-     * exit() finishes all of them.
+     * Every activity passed to addActivity lands here. Destroyed activities are dropped on the next
+     * addActivity, and exit() finishes all the rest.
      */
     private List<Activity> activities = new ArrayList<>();
     public static IWXAPI sApi;
@@ -321,8 +321,8 @@ public class MyApplication extends Application {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //log相关
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");     //log打印级别，决定了log显示的详细程度
-        // BODY logs full request and response bodies for every call made through this client.
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        // Debug builds log full request and response bodies for every call made through this client.
+        loggingInterceptor.setPrintLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         loggingInterceptor.setColorLevel(level);                                            //log颜色级别，决定了log在控制台显示的颜色
         builder.addInterceptor(loggingInterceptor);
         //超时时间设置，60秒
@@ -423,6 +423,11 @@ public class MyApplication extends Application {
     添加一个Activity
      */
     public void addActivity(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isDestroyed()) {
+                activities.remove(i);
+            }
+        }
         // No duplicate check. The same activity added twice is finished twice in exit().
         activities.add(activity);
     }
