@@ -394,6 +394,9 @@ public class BloodMainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (startMeasureTimer != null) {
+            startMeasureTimer.cancel();
+        }
         // EventBus is unregistered and the service unbound before stopService. The service was
         // also started with startService, so unbinding alone would leave it running.
         disConnectData();
