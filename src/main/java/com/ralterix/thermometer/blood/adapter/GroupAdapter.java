@@ -52,7 +52,7 @@ public class GroupAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
         } else {
             holder.setTextColor(R.id.tv, Color.parseColor("#FFCCCCCC"));
         }
-        // Removes every "0" for display, so "03" shows as "3".
-        holder.setText(R.id.tv, String.valueOf(item.replace("0", "")));
+        // Removes the leading "0" for display, so "03" shows as "3".
+        holder.setText(R.id.tv, String.valueOf(item.replaceFirst("^0", "")));
     }
 }
