@@ -19,10 +19,12 @@ public class UserBindMemoryGroupAdapter extends MyBaseQuickAdapter<MemoryGroup, 
     @Override
     protected void convert(BaseViewHolder helper, MemoryGroup item) {
         BloodDevice bloodDevice = item.getBloodDevice();
-        // When the device is gone, only the deleted notice is set. No delete-bind click is
-        // registered.
+        // When the device is gone, the deleted notice is set and the delete-bind text and
+        // click are cleared.
         if (bloodDevice == null) {
             helper.setText(R.id.tv01, "设备已删除");
+            helper.setText(R.id.tvDelBind, "");
+            helper.getView(R.id.tvDelBind).setOnClickListener(null);
         } else {
             helper.setText(R.id.tv01, "设备名称：" + bloodDevice.getDeviceName() + "\nmac地址："
                     + bloodDevice.getDeviceMac() + "\n记忆组编号：" + item.getMemoryNumber());
