@@ -195,8 +195,11 @@ public class BloodCmd2 {
             int startIndex = cmd.indexOf(START);
             int endIndex = cmd.lastIndexOf(END);
             // Spans from the first START to the last END, so two frames in one input are taken
-            // together and then fail the length check. An END found only before START makes
-            // substring throw.
+            // together and then fail the length check. An END found only before START returns
+            // type "FF".
+            if (endIndex < startIndex) {
+                return bloodCmd;
+            }
             String itemCmd = cmd.substring(startIndex, endIndex + END.length());
             if (itemCmd.startsWith(START) && itemCmd.endsWith(END)) {
                 // No exception is caught in this method, so non-hex length text or a too-short
