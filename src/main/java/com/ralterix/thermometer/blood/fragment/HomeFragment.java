@@ -515,8 +515,8 @@ public class HomeFragment extends BaseFragment {
     
     
     /**
-     * The point covers the hour before the call, not the measurement's own timestamp. A call at
-     * 10:30 gives 09:30–10:30.
+     * The point covers the hour before the stored measurement's timestamp, or before the call when
+     * there is none. A measurement at 10:30 gives 09:30–10:30.
      */
     private DataSet insertBloodPressData(double mLastValueA, double mLastValueB) {
         try {
@@ -524,10 +524,11 @@ public class HomeFragment extends BaseFragment {
             long endTime = 0;
             long startTime = 0;
             
-            //获取当前时间
+            //获取测量时间
             Calendar lastCal = Calendar.getInstance();
-            lastCal.setTime(new Date());
-            endTime = lastCal.getTimeInMillis(); // 得到当前的时间毫秒值
+            lastCal.setTime(bloodMeasureResult == null ? new Date()
+                    : new Date(bloodMeasureResult.getTimeStamp()));
+            endTime = lastCal.getTimeInMillis(); // 得到测量时间毫秒值
             //往前调一小时
             lastCal.add(Calendar.HOUR_OF_DAY, -1); //得到前一个小时
             startTime = lastCal.getTimeInMillis(); // 得到前一个小时的时间毫秒值
@@ -754,12 +755,16 @@ public class HomeFragment extends BaseFragment {
                 file.createNewFile();
             }
             
-            // Writing starts at offset 0 and does not truncate. A same-named file that is already
-            // longer keeps its old tail. "rws" makes each write synchronous.
+            // The file is truncated and written from offset 0, so no old tail remains. "rws"
+            // makes each write synchronous.
             RandomAccessFile raf = new RandomAccessFile(file, "rws");
-            raf.seek(0);
-            raf.write(strcontent.getBytes());//开始写入txt
-            raf.close();
+            try {
+                raf.setLength(0);
+                raf.seek(0);
+                raf.write(strcontent.getBytes());//开始写入txt
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
         }
@@ -887,7 +892,7 @@ public class HomeFragment extends BaseFragment {
 
                 android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
                 intent.setData(Uri.parse("mailto:" + address));
-                intent.putExtra(android.content.Intent.EXTRA_EMAIL, address);
+                intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{address});
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, TimeUtils
                         .millis2String(bloodMeasureResult.getTimeStamp(),
                                 new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault())) + "："
@@ -909,7 +914,7 @@ public class HomeFragment extends BaseFragment {
                         android.content.Intent intent = new android.content.Intent(android.content.Intent
                                 .ACTION_SEND);
                         intent.setData(Uri.parse("mailto:" + address));
-                        intent.putExtra(android.content.Intent.EXTRA_EMAIL, address);
+                        intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{address});
                         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, TimeUtils
                                 .millis2String(bloodMeasureResult.getTimeStamp(),
                                         new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault())) + "："
