@@ -390,9 +390,12 @@ public class MeasureSuccessFragment extends BaseFragment {
                 break;
             case R.id.layoutShare:
                 RxPermissions rxPermissions = new RxPermissions(bloodMainActivity);
-                // The screenshot is taken and shared when the request stream completes.
+                // The screenshot is taken and shared when the request stream completes with the
+                // permissions granted.
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Observer<Boolean>() {
+
+                            private boolean granted;
 
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -400,10 +403,14 @@ public class MeasureSuccessFragment extends BaseFragment {
 
                             @Override
                             public void onNext(Boolean value) {
+                                granted = Boolean.TRUE.equals(value);
                             }
 
                             @Override
                             public void onComplete() {
+                                if (!granted) {
+                                    return;
+                                }
                                 // The timestamp in the name keeps each saved screenshot distinct.
                                 File fileImage = saveBitmapFile(ScreenUtils.screenShot(bloodMainActivity), "cover_image_" + System.currentTimeMillis() + ".jpeg");
                                 Uri imageUri = UriUtils.file2Uri(fileImage);
