@@ -62,6 +62,7 @@ public class MemoryGroup extends DataSupport implements Serializable {
             // bindUserId 0 means no bound user, so no query is made. The flag still becomes true,
             // so later calls return the cached field without querying.
             if (bindUserId == 0){
+                bloodUser = null;
                 return null;
             }
             bloodUser = DataSupport.find(BloodUser.class, bindUserId);
