@@ -91,6 +91,10 @@ public class BluetoothClient {
         stateListeners.add(listener);
     }
 
+    public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
     public void search(SearchRequest request, final SearchResponse response) {
         stopSearch();
         searching = response;

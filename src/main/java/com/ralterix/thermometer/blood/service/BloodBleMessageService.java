@@ -144,9 +144,8 @@ public class BloodBleMessageService extends Service {
         } else {
             addLog("\u81ea\u52a8\u8fde\u63a5\u8bbe\u5907" + device.getName());
         }
-        // If the previous device is still connected, this call only disconnects it and returns, so
-        // the requested device is not connected here. A later call, such as the auto-connect tick,
-        // has to do that.
+        // If the previous device is still connected, it is disconnected first and the requested
+        // device is then connected below.
         if (BloodBleMessageService.device != null) {
             if (deviceIsConnect(BloodBleMessageService.device)) {
                 if (bleSendTimeOutTimer != null) {
@@ -154,7 +153,6 @@ public class BloodBleMessageService extends Service {
                     bleSendTimeOutTimer = null;
                 }
                 disConnectDevice(BloodBleMessageService.device);
-                return;
             }
             // The status listener moves from the old address to the new one, so only one device
             // reports status changes at a time.
@@ -234,6 +232,11 @@ public class BloodBleMessageService extends Service {
         }
         pressureList = null;
         disConnectDevice(device);
+        ClientManager.getClient().unregisterBluetoothStateListener(bluetoothStateListener);
+        if (device != null) {
+            ClientManager.getClient().unregisterConnectStatusListener(device.getAddress(),
+                    bikeConnectStatusListener);
+        }
         stop();
         super.onDestroy();
     }
@@ -301,9 +304,9 @@ public class BloodBleMessageService extends Service {
                 // BloodCmd parses it to something other than "FF".
                 String received = ByteUtils.byteToString(value);
                 cacheCmd = cacheCmd + received;
-                // startData is the buffered hex without its first 8 and last 4 characters. For
-                // example, 24 characters give characters 8 to 19.
-                String startData = cacheCmd.substring(8, cacheCmd.length() - 4);
+                // startData is the buffered hex without its first 8 and last 4 characters, or empty
+                // while fewer than 12 are buffered. For example, 24 characters give characters 8 to 19.
+                String startData = cacheCmd.length() >= 12 ? cacheCmd.substring(8, cacheCmd.length() - 4) : "";
                 BloodCmd bloodCmd = BloodCmd.getBloodCmdByString(cacheCmd);
                 // "FF" is handled as an unfinished frame: the fragments stay buffered and nothing
                 // is posted. More than 100 buffered characters are thrown away.
@@ -627,8 +630,8 @@ public class BloodBleMessageService extends Service {
                         REPEAT_ALL_NUM = 3;
                     }
                 } else if (status == 16) {
-                    SP.put(getApplicationContext(), SpContent.linkDevice, device.getDeviceId());
                     if (device != null) {
+                        SP.put(getApplicationContext(), SpContent.linkDevice, device.getDeviceId());
                         // A status 16 report for an address other than the current device
                         // disconnects both of them.
                         if (!device.getAddress().equals(mac)) {
