@@ -190,7 +190,7 @@ public class MediaPlayerUtils {
             isStop=false;
             mediaPlayer.start();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(5.0f));
+                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(1.2f));
             }
         }
 
@@ -224,6 +224,7 @@ public class MediaPlayerUtils {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.reset();
                 }
+                mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(context, voices.get(0));
             mediaPlayer.setOnCompletionListener(mp -> {
