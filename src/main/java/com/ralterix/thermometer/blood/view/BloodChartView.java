@@ -84,6 +84,7 @@ public class BloodChartView extends View {
 
     private boolean isShowWeek = true;
     private List<BloodChartViewData> showData;
+    private int weekQueryId;
     private int xAllNum;
     private Path bgPath;
 
@@ -401,11 +402,11 @@ public class BloodChartView extends View {
     }
 
     private void drawLine(Canvas canvas) {
-        //裁剪区域 item点绘制超过边界就不绘制
-        int saveCount = canvas.saveLayer(originX, maxY, maxX, viewHeight, null, Canvas.ALL_SAVE_FLAG);
         if (showData == null) {
             return;
         }
+        //裁剪区域 item点绘制超过边界就不绘制
+        int saveCount = canvas.saveLayer(originX, maxY, maxX, viewHeight, null, Canvas.ALL_SAVE_FLAG);
 
         for (int i = 0; i < showData.size(); i++) {
             BloodMeasureResult result1 = showData.get(i).getBloodMeasureResult();
@@ -523,6 +524,7 @@ public class BloodChartView extends View {
             long last = calendarFirstDay.getTimeInMillis() / 1000 * 1000;
             LogUtil.i("\u67e5\u8be2\u6700\u540e\u4e00\u5929" + TimeUtils.millis2String(last));
 
+            final int queryId = ++weekQueryId;
             DataSupport.where("deviceMac is not null " +
                     "and timeStamp >= ? " +
                     "and timeStamp < ? ", String.valueOf(first), String.valueOf(last))
@@ -530,6 +532,9 @@ public class BloodChartView extends View {
                     .findAsync(BloodMeasureResult.class).listen(new FindMultiCallback() {
                 @Override
                 public <T> void onFinish(List<T> t1) {
+                    if (queryId != weekQueryId) {
+                        return;
+                    }
                     allData.clear();
                     for (int i = 0; i < t1.size(); i++) {
 
