@@ -329,13 +329,18 @@ public class BloodChartViewByLastDay extends View {
 
         yAll = originY - maxY;
         //x轴单位宽度  12等分
+        float oldUnitWidth = unitWidth;
         unitWidth = (w - unitSize * 44) / X_POINT_NUM;
+        for (BloodPoint point : bloodPoints) {
+            point.setX(point.getX() * unitWidth / oldUnitWidth);
+        }
 
         unitHeight = yAll / Y_SHOW_NUM;
 
         // 36 slots of content minus the visible width. With the numbers above, this gives 79 * 36
         // - 1050 = 1794 px of scroll.
         maxScrollX = unitWidth * 36 - maxX;
+        nowScrollX = -maxScrollX;
         // Ensure at least enough grid columns to cover the full width.
         int i = (int) (w / unitWidth + 1);
         if (xAllNum < i) {
