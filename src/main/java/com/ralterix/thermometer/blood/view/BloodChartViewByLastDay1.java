@@ -36,7 +36,7 @@ public class BloodChartViewByLastDay1 extends View {
     public class BloodPoint {
         /**
          * Offset in pixels from originX before scrolling; drawing adds originX and nowScrollX. The
-         * offset uses the unitWidth in effect when setData ran.
+         * offset is rescaled in onSizeChanged when unitWidth changes.
          */
         private float x;
         private BloodMeasureResult bloodMeasureResult;
@@ -84,8 +84,8 @@ public class BloodChartViewByLastDay1 extends View {
     private float yAll;//y轴总高度
     private int yNum;//y轴总显示数量
     /**
-     * Starts at 22dp and is recomputed in onSizeChanged. Points built earlier by setData keep the
-     * offsets of the older width.
+     * Starts at 22dp and is recomputed in onSizeChanged, which rescales points built earlier by
+     * setData to the new width.
      */
     private float unitWidth;//x轴点间宽度
     private float unitSize;//一个dp尺寸大小
@@ -289,10 +289,15 @@ public class BloodChartViewByLastDay1 extends View {
         yAll = originY - maxY;
         // 12 columns span the visible width. For example, w=1080px at 3px/dp gives (1080-132)/12 =
         // 79px per column.
+        float oldUnitWidth = unitWidth;
         unitWidth = (w - 44 * unitSize) / Y_SHOW_NUM;
+        for (BloodPoint bloodPoint : bloodPoints) {
+            bloodPoint.setX(bloodPoint.getX() * unitWidth / oldUnitWidth);
+        }
         unitHeight = yAll / X_POINT_NUM;
-        // Scroll range is 36 columns minus maxX. For example, 79*36 - 1050 = 1794px.
-        maxScrollX = unitWidth * (X_POINT_NUM * 3) - maxX;
+        // Scroll range is the data columns minus the plot width. For example, 79*33 - 948 = 1659px.
+        maxScrollX = Math.max(0, unitWidth * (xValueList.size() + 1) - (maxX - originX));
+        nowScrollX = Math.max(-maxScrollX, Math.min(0, nowScrollX * unitWidth / oldUnitWidth));
         // At least enough grid columns to cover the view. For example, (int)(1080/79 + 1) = 14.
         int m = (int) (w / unitWidth + 1);
         if (xAllNum < m) {
@@ -539,8 +544,9 @@ public class BloodChartViewByLastDay1 extends View {
             maxY_value = 260;
         }
 
-        // Opens scrolled to the right end, where the latest days are. Before the first
-        // onSizeChanged, maxScrollX is still 0.
+        // Opens scrolled to the right end, where the latest days are. onSizeChanged rescales and
+        // limits this after layout.
+        maxScrollX = Math.max(0, unitWidth * (xValueList.size() + 1) - (maxX - originX));
         nowScrollX = -maxScrollX;
 
         // 33 here. drawGridY draws xAllNum + 2 vertical lines.
