@@ -335,11 +335,11 @@ public class PressureChartView extends View {
         float currentXValue = (float) (originX + (((current.getCreateTime() - originValueX) / 5000.0) * xSpacing) + nowScrollX);
         float nextYValue = (float) (originY - (next.getPressure() - minY_value) * ySpacing / 20.0);
         float nextXValue = (float) (originX + (((next.getCreateTime() - originValueX) / 5000.0) * xSpacing) + nowScrollX);
-        // Only the segment's start point is tested. The scale is raised to the next multiple of 20
-        // above it, for example 233 → 240 and 240 → 260. The segment is skipped and redrawn after
+        // Both end points of the segment are tested. The scale is raised to the next multiple of 20
+        // above the higher one, for example 233 → 240 and 240 → 260. The segment is skipped and redrawn after
         // invalidate.
-        if (current.getPressure() > maxY_value) {
-            maxY_value = ((int) (current.getPressure() / 20.0)) * 20 + 20;
+        if (Math.max(current.getPressure(), next.getPressure()) > maxY_value) {
+            maxY_value = ((int) (Math.max(current.getPressure(), next.getPressure()) / 20.0)) * 20 + 20;
             yNum = (maxY_value - minY_value) / 20;
             yAll = originY - maxY;
             ySpacing = yAll / yNum;
