@@ -154,6 +154,7 @@ public class CacheUtils {
 
     public static void setUnit(boolean b) {
         getSPUtils().put("Unit", b ? 0 : 1);
+        GlobalVariable.UNIT = b ? 0 : 1;
     }
 
     /**
@@ -333,11 +334,11 @@ public class CacheUtils {
      * 保存登录信息
      */
     public static void setUserInfo(UserInfo listUser) {
-        setUserId(listUser.getUserId());
-        setHeadImage(listUser.getHeadFigure());
-        setEmail(listUser.getEmail());
-        setUsername(listUser.getName());
         if (listUser != null) {
+            setUserId(listUser.getUserId());
+            setHeadImage(listUser.getHeadFigure());
+            setEmail(listUser.getEmail());
+            setUsername(listUser.getName());
             Gson gson = new Gson();
             String string = gson.toJson(listUser);
             getSPUtils().put("userInfoBean", string);
