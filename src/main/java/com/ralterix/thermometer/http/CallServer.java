@@ -27,7 +27,7 @@ public class CallServer {
     /**
      * Lazily created single instance shared by all callers; both queues live as long as it does.
      */
-    private static CallServer instance;
+    private static volatile CallServer instance;
     private RequestQueue queue;
 
     private DownloadQueue mDownloadQueue;
