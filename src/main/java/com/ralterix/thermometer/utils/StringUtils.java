@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class StringUtils {
 
@@ -17,6 +18,7 @@ public class StringUtils {
         int dateSpace = 0;
         try {
             SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd");
+            myFmt.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date dateEnd1 = myFmt.parse(dateEnd);
             Date dateBegin1 = myFmt.parse(dateBegin);
             // Division truncates toward zero: "2020-03-01" minus "2020-02-27" gives 3. An earlier
