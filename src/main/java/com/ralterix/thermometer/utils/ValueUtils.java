@@ -1,6 +1,8 @@
 package com.ralterix.thermometer.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ValueUtils {
 
@@ -11,9 +13,9 @@ public class ValueUtils {
      * @return the formatted number string with the given digits
      */
     public static String getDoubleValueString(double num, int digit) {
-        // Uses the default locale and half-up rounding, so digit 2 turns 0.125 into "0.13".
+        // Uses a point as the decimal mark and half-up rounding, so digit 2 turns 0.125 into "0.13".
         String formatStr = "%." + digit + "f";
-        return String.format(formatStr, num);
+        return String.format(Locale.US, formatStr, num);
     }
 
     /**
@@ -43,7 +45,7 @@ public class ValueUtils {
     public static double m2(double value) {
         // Half-even rounding: 0.125 becomes 0.12, unlike getDoubleValueString's "0.13".
         String pattern = "######0.00";
-        DecimalFormat df = new DecimalFormat(pattern);
+        DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
         String str = df.format(value);
         return Double.parseDouble(str);
     }
