@@ -42,6 +42,7 @@ public class KeyListAdapter extends BaseAdapter {
     private ArrayList<String> keyList;
     private ArrayList<CheckBox> checkBoxes;
     private ArrayList<EditText> editTexts;
+    private ArrayList<View> rowViews = new ArrayList<>();
     private String KEY_LIST_STRING = "KEY_LIST_STRING";
     public SharedPreferences sharedPref;
     public SharedPreferences.Editor editor;
@@ -156,8 +157,8 @@ public class KeyListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder viewHolder;
-        // General ListView optimization code.
-        if (convertView == null) {
+        // Each position keeps its own row view, so the views stored at an index stay with its row.
+        if (position + 1 > rowViews.size()) {
 
             convertView = inflater.inflate(R.layout.decryption_key_list_adapter, null);
             viewHolder = new ViewHolder();
@@ -167,9 +168,11 @@ public class KeyListAdapter extends BaseAdapter {
             viewHolder.btnClearEditText = (Button)convertView.findViewById(R.id.btn_clear_input);
             viewHolder.btnDelKey = (Button)convertView.findViewById(R.id.btn_add_or_del);
             convertView.setTag(viewHolder);
+            rowViews.add(convertView);
 
         } else {
 
+            convertView = rowViews.get(position);
             viewHolder = (ViewHolder)convertView.getTag();
         }
 
@@ -218,7 +221,7 @@ public class KeyListAdapter extends BaseAdapter {
          */
         viewHolder.etKeyValue.setText(keyList.get(position));
         viewHolder.etKeyValue.setFilters(new InputFilter[]{inputFilter_moodMsg});
-        viewHolder.etKeyValue.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        viewHolder.etKeyValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         viewHolder.btnClearEditText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,6 +238,12 @@ public class KeyListAdapter extends BaseAdapter {
                 if (position > 0){
                     checkBoxes.remove(position);
                     editTexts.remove(position);
+                    rowViews.remove(position);
+                    if (position < CurrentUsedKeyNumber){
+                        CurrentUsedKeyNumber--;
+                    } else if (position == CurrentUsedKeyNumber){
+                        CurrentUsedKeyNumber = -1;
+                    }
                     deleteKey(position);
                 }
             }
