@@ -28,10 +28,17 @@ public class ChooseOTAModeDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null && getActivity() instanceof onClickListener) {
+            listener = (onClickListener) getActivity();
+        }
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.choose_ota_mode)
-                .setPositiveButton(R.string.ota_mode, (d, which) -> listener.OTAMode())
-                .setNegativeButton(R.string.three_byte_mode, (d, which) -> listener.ThreeByteMode())
+                .setPositiveButton(R.string.ota_mode, (d, which) -> {
+                    if (listener != null) listener.OTAMode();
+                })
+                .setNegativeButton(R.string.three_byte_mode, (d, which) -> {
+                    if (listener != null) listener.ThreeByteMode();
+                })
                 .create();
     }
 }
