@@ -82,7 +82,9 @@ public class ControllableErrorDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The listener runs before the dialog is dismissed.
-                listener.onOK();
+                if (listener != null) {
+                    listener.onOK();
+                }
                 dismiss();
             }
         });
