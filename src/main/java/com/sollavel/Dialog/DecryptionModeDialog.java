@@ -76,7 +76,9 @@ public class DecryptionModeDialog extends DialogFragment {
                             // preferences at once, so a reopened dialog sees the new number.
                             editor.apply();
 
-                            listener.onOK(key);
+                            if (listener != null) {
+                                listener.onOK(key);
+                            }
                             dismiss();
                         }else if(status == KeyListAdapter.KEY_SETTING_UNCHOSE){
                             editor.putInt(KEY_NUMBER_USED, keyNumber);
@@ -84,7 +86,9 @@ public class DecryptionModeDialog extends DialogFragment {
 
                             // Same as success, but the listener gets an empty string in place of a
                             // key.
-                            listener.onOK("");
+                            if (listener != null) {
+                                listener.onOK("");
+                            }
                             dismiss();
                         }
                     }
@@ -95,7 +99,9 @@ public class DecryptionModeDialog extends DialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 dismiss();
             }
         });
