@@ -28,10 +28,17 @@ public class EnableBluetoothDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null && getActivity() instanceof onClickListener) {
+            listener = (onClickListener) getActivity();
+        }
         return new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.enable_bluetooth)
-                .setPositiveButton(android.R.string.ok, (d, which) -> listener.onEnableBluetooth())
-                .setNegativeButton(android.R.string.cancel, (d, which) -> listener.onCancel())
+                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                    if (listener != null) listener.onEnableBluetooth();
+                })
+                .setNegativeButton(android.R.string.cancel, (d, which) -> {
+                    if (listener != null) listener.onCancel();
+                })
                 .create();
     }
 }
