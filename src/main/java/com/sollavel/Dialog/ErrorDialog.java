@@ -43,7 +43,18 @@ public class ErrorDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("message", message);
+        outState.putInt("messageId", messageId);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getCharSequence("message");
+            messageId = savedInstanceState.getInt("messageId");
+        }
         return new AlertDialog.Builder(getActivity())
                 .setMessage(message != null ? message : getString(messageId))
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
