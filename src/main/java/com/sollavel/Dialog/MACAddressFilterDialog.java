@@ -200,7 +200,7 @@ public class MACAddressFilterDialog extends DialogFragment {
                     int currentColonCount = colonCount(in);
                     Log.i(TAG, "previousColonCount: " + previousColonCount);
                     Log.i(TAG, "currentColonCount: " + currentColonCount);
-                    if (currentColonCount < previousColonCount) {
+                    if (currentColonCount < previousColonCount && cursorPos > 0 && cursorPos <= out.length()) {
                         String reformatString = out.substring(0, cursorPos - 1) + out.substring(cursorPos);
                         out = clearNonMacCharacters(reformatString);
                         out = formatMacAddress(out);
