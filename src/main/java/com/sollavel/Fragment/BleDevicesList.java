@@ -222,7 +222,7 @@ public class BleDevicesList extends ListFragment implements EnableBluetoothDialo
         if (!ota_main.getBluetoothAdapter().isEnabled()) {
             // The tag lookup keeps repeated resumes from stacking a second enable-Bluetooth
             // dialog.
-            if(getFragmentManager().
+            if(getLifecycleActivity().getFragmentManager().
                     findFragmentByTag(EnableBluetoothDialog.TAG) == null){
                 EnableBluetoothDialog.newInstance(this).
                         show(getLifecycleActivity().getFragmentManager(), EnableBluetoothDialog.TAG);
@@ -396,8 +396,10 @@ public class BleDevicesList extends ListFragment implements EnableBluetoothDialo
                     }
                     else {
                         Toast toast = Toast.makeText(getLifecycleActivity().getBaseContext(), R.string.reset_bt_still_fail, Toast.LENGTH_LONG);
-                        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
-                        v.setTextColor(Color.RED);
+                        if (toast.getView() != null) {
+                            TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+                            v.setTextColor(Color.RED);
+                        }
                         toast.show();
                     }
                 }
@@ -532,7 +534,7 @@ public class BleDevicesList extends ListFragment implements EnableBluetoothDialo
                 // Polls every 100 ms on a background thread until the adapter reports enabled.
                 // This loop has no timeout.
                 while (true) {
-                    if (ota_main.getBluetoothAdapter().isEnabled()) {
+                    if (ota_main.getBluetoothAdapter().isEnabled() || getLifecycleActivity() == null) {
                         break;
                     } else {
                         try {
@@ -543,12 +545,16 @@ public class BleDevicesList extends ListFragment implements EnableBluetoothDialo
                         }
                     }
                 }
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                final androidx.fragment.app.FragmentActivity activity = getLifecycleActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A fresh OTA_Main is built once Bluetooth is on, and the scan listener is
                         // registered again, which also clears the MAC filter.
-                        ota_main = new OTA_Main(getLifecycleActivity());
+                        ota_main = new OTA_Main(activity);
                         initializeScanner();
                     }
                 });
@@ -563,6 +569,7 @@ public class BleDevicesList extends ListFragment implements EnableBluetoothDialo
     static public void unpairDevice(BluetoothDevice device) {
         try {
             Method m = device.getClass().getMethod("removeBond", (Class[]) null);
+            m.invoke(device, (Object[]) null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -651,7 +658,7 @@ public class BleDevicesList extends ListFragment implements EnableBluetoothDialo
         int fileAmount = 0;
         for (int i = 0; i < files.length; i++){
             // Only names whose first ten characters equal the log prefix are counted.
-            String definedFileName = files[i].getName().substring(0,10);
+            String definedFileName = files[i].getName().substring(0, Math.min(10, files[i].getName().length()));
             if("AmiccomLog".equals(definedFileName)) {
                 fileAmount++;
             }
@@ -669,7 +676,7 @@ public class BleDevicesList extends ListFragment implements EnableBluetoothDialo
         if(fileAmount>=MOST_RECENT_NUMBER_OF_LOG_FILE) {
             for (int i = 0; i < files.length; i++) {
                 getName = files[i].getName();
-                String definedFileName = getName.substring(0,10);
+                String definedFileName = getName.substring(0, Math.min(10, getName.length()));
                 if("AmiccomLog".equals(definedFileName)) {
                     getNumberStr = getName.substring(11, getName.length() - 4);
                     getNumberStr = getNumberStr.replaceAll("-", "");
