@@ -447,6 +447,7 @@ public class Update extends Fragment {
                     try {
                         BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(mconfigPath)));
                         String restoredText = br.readLine();
+                        br.close();
                         intent.putExtra("EXTRA_INITIAL_PATH", restoredText);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1281,6 +1282,7 @@ public class Update extends Fragment {
                         try {
                             BufferedReader br2 = new BufferedReader(new InputStreamReader(new FileInputStream(mconfigPath2)));
                             String restoredFPath2 = br2.readLine();
+                            br2.close();
                             intent.putExtra("EXTRA_INITIAL_PATH", restoredFPath2);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1307,6 +1309,7 @@ public class Update extends Fragment {
                     try {
                         BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(mconfigPath)));
                         String restoredFPath = br.readLine();
+                        br.close();
                         intent.putExtra("EXTRA_INITIAL_PATH", restoredFPath);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2437,7 +2440,7 @@ public class Update extends Fragment {
         isFirstConnect = true;
         serviceDiscoverCountDownFlag = false;
         startUpdatingFlag = false;
-        checkDeviceAddress = "";
+        checkDeviceAddress = deviceAddress == null ? "" : deviceAddress;
         timerCounter = 0;
         bleSwitchStatus = true;
         RecoverGatt = false;
