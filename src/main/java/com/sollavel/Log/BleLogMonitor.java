@@ -17,8 +17,8 @@ import java.io.InputStreamReader;
  * service sees what any instance sets.
  */
 public class BleLogMonitor extends Service {
-    public static boolean startRecoringFlag;
-    private static String fileName;
+    public static volatile boolean startRecoringFlag;
+    private static volatile String fileName;
     private volatile boolean running;
 
     public void setFileName(String name) {
