@@ -23,14 +23,21 @@ public class CsvBuilder implements SimpleExport {
     public void addData(String data) {
         // Newlines become two spaces so that one record never spans two lines.
         String replace = data.replaceAll("\n", "  ");
-        buffer.append(replace).append(",");
+        buffer.append(quote(replace)).append(",");
+    }
+
+    private static String quote(String value) {
+        if (value.indexOf(',') < 0 && value.indexOf('"') < 0) {
+            return value;
+        }
+        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
 
     @Override
     public void addLastData(String data) {
         String replace = data.replaceAll("\n", "  ");
         // A row ends with CRLF instead of a comma.
-        buffer.append(replace).append("\r\n");
+        buffer.append(quote(replace)).append("\r\n");
     }
 
     @Override
@@ -44,9 +51,16 @@ public class CsvBuilder implements SimpleExport {
             os.write(string.getBytes());
             os.close() ;
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        // The path is returned even if writing failed, because errors are only printed.
+        // The path is returned only when writing succeeded; a failure throws.
         return this.filePath;
     }
 }
