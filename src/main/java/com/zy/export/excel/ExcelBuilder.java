@@ -30,9 +30,9 @@ public class ExcelBuilder implements SimpleExport {
             sheet =  mWritableWorkbook.createSheet("历史记录", 0); //创建工作表
 
         } catch (IOException e) {
-            // On failure the workbook and sheet stay null, and every later call throws
-            // NullPointerException.
-            e.printStackTrace();
+            // On failure construction throws, so no instance is left with a null workbook
+            // or sheet.
+            throw new IllegalStateException(e);
         }
 
     }
@@ -82,10 +82,13 @@ public class ExcelBuilder implements SimpleExport {
     public String exportFile(){
         try {
             // Nothing reaches the file before this call, and write() must come before close().
-            mWritableWorkbook.write();
-            mWritableWorkbook.close();
+            try {
+                mWritableWorkbook.write();
+            } finally {
+                mWritableWorkbook.close();
+            }
         } catch (IOException | WriteException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return this.filePath ;
     }
