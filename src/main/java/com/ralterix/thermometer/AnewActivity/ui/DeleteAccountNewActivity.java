@@ -252,6 +252,15 @@ public class DeleteAccountNewActivity extends BaseActivity implements HttpCallBa
     }
 
 
+    private AlicomCaptcha4Client captchaClient;
+
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        if (captchaClient != null) captchaClient.destroy();
+        super.onDestroy();
+    }
+
     //人机验证通过后再获取短信验证码
     private void click() {
         AlicomCaptcha4Config.Builder builder = new AlicomCaptcha4Config.Builder();
@@ -266,7 +275,9 @@ public class DeleteAccountNewActivity extends BaseActivity implements HttpCallBa
         AlicomCaptcha4Config alicomCaptcha4Config = builder.build();
         // Only a passed check (b true) leads to an SMS request. Otherwise the fields and the timer
         // are left untouched.
-        AlicomCaptcha4Client.getClient(this).init("YOUR_CAPTCHA_ID", alicomCaptcha4Config).addOnSuccessListener(new AlicomCaptcha4Client.OnSuccessListener() {
+        if (captchaClient != null) captchaClient.destroy();
+        captchaClient = AlicomCaptcha4Client.getClient(this);
+        captchaClient.init("YOUR_CAPTCHA_ID", alicomCaptcha4Config).addOnSuccessListener(new AlicomCaptcha4Client.OnSuccessListener() {
             @Override
             public void onSuccess(boolean b, String s) {
                 if (b) {
