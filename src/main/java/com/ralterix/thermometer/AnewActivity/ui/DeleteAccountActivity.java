@@ -49,6 +49,12 @@ public class DeleteAccountActivity extends BaseActivity implements HttpCallBack 
 
 
     private MyCountDownTimer myCountDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
     String phoneNumber = "";
     String codeStr = "";
 
