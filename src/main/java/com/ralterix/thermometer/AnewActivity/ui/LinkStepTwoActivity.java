@@ -85,6 +85,12 @@ public class LinkStepTwoActivity extends BaseActivity {
 
     private MyCountDownTimer myCountDownTimer;
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     //计时器
     private class MyCountDownTimer extends CountDownTimer {
         /**
