@@ -28,8 +28,13 @@ import com.ralterix.thermometer.AnewActivity.ui.RegisterUserActivity;
 import com.ralterix.thermometer.AnewActivity.util.SP;
 import com.ralterix.thermometer.AnewActivity.util.SpContent;
 import com.ralterix.thermometer.AnewActivity.util.jpush.JPushReceiver;
+import com.ralterix.thermometer.blood.cache.BloodCacheUtils;
+import com.ralterix.thermometer.blood.cmd.BloodMeasureResult;
+
+import monitor.SimulatedMonitor;
 
 import org.junit.After;
+import org.litepal.crud.DataSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +87,23 @@ public class SignInTest {
         assertEquals(MainNewActivity.class.getName(), nextStarted(app));
         assertEquals("1", SP.get(app, SpContent.isLogin, "0"));
         assertTrue(backend.requests.contains("api/user/jPushBind"));
+    }
+
+    @Test
+    public void loginKeepsOneCopyOfAReadingOfAnotherMemoryGroup() throws Exception {
+        String frame = SimulatedMonitor.frame("83", new SimulatedMonitor.Reading(System.currentTimeMillis(), 121, 80, 70, 0, 1).data());
+        String startData = frame.substring(8, frame.length() - 4);
+        TestBackend.call("api/bpRecord/upload", "[{\"bpId\":\"A4C138000001" + startData + "\",\"deviceId\":\"A4C138000001\",\"deviceNo\":\"DBP-6294B\","
+                + "\"ihb\":\"0\",\"diastolic\":\"80\",\"heartRate\":\"70\",\"systolic\":\"121\",\"groupId\":\"1\",\"time\":\"2026-12-01 08:00\"}]",
+                TestBackend.account(PHONE));
+        BloodMeasureResult saved = new BloodMeasureResult("83", frame);
+        saved.setDeviceId("A4C138000001");
+        saved.setStartData(startData);
+        saved.setGroup("01");
+        saved.save();
+        BloodCacheUtils.setNowGroupNum("02");
+        smsCodeLogsInAndOpensTheMainScreen();
+        assertEquals(1, DataSupport.where("deviceId = ?", "A4C138000001").find(BloodMeasureResult.class).size());
     }
 
     @Test

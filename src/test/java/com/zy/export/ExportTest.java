@@ -63,4 +63,14 @@ public class ExportTest {
         assertTrue(text, text.contains("血压记录"));
         assertTrue(text, text.contains("120/80"));
     }
+
+    @Test
+    public void csvKeepsACellWithACommaInOneColumn() throws Exception {
+        File csv = folder.newFile("notes.csv");
+        CsvBuilder csvBuilder = new CsvBuilder(csv.getPath());
+        csvBuilder.addData("120");
+        csvBuilder.addLastData("after a walk, resting");
+        csvBuilder.exportFile();
+        assertEquals("120,\"after a walk, resting\"\r\n", new String(Files.readAllBytes(csv.toPath())));
+    }
 }
