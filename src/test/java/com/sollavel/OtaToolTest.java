@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 29 and 30: the firmware-update tool's list and update screens with a simulated update target. */
+/** The firmware-update tool's list and update screens with a simulated update target. */
 @RunWith(RobolectricTestRunner.class)
 public class OtaToolTest {
     static final String TARGET = "C0:FF:EE:00:00:01";

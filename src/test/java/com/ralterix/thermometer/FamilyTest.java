@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17, 18, 19 and 20 with two users: a request, its acceptance or refusal, the family list, the info page. */
+/** Two users: a request, its acceptance or refusal, the family list, the info page. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
     private static final String ASKER = "13800000011";

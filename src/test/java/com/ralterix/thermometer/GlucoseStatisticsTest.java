@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Job 27: the glucose statistics, each reading banded by the limits of its meal time. */
+/** The glucose statistics, each reading banded by the limits of its meal time. */
 @RunWith(RobolectricTestRunner.class)
 public class GlucoseStatisticsTest {
 

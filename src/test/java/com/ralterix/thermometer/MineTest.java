@@ -27,7 +27,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6, 14, 15 and 23: the main shell, the Knowledge tab, the Mine tab (profile, unit, logout) and about us. */
+/** The main shell, the Knowledge tab, the Mine tab (profile, unit, logout) and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private BackendServer backend;

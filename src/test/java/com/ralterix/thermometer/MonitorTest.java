@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7, 8 and 9 with the simulated monitor: bind, a measurement, the memory download. */
+/** The simulated monitor: bind, a measurement, the memory download. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
     static final String[] BLE = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 26: the older screen set, started by the host. */
+/** The older screen set, started by the host. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 16 and 21: personal information and the guide pages. */
+/** Personal information and the guide pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

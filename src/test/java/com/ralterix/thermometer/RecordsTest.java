@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 12 and 13: the Curve tab's week strip and chart, the month list. */
+/** The Curve tab's week strip and chart, the month list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     private static final String DEVICE = "A4C138000001";

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 5, 22 and 25: one-click and SMS login, registration, account deletion, push routing. */
+/** One-click and SMS login, registration, account deletion, push routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PHONE = "13800000001";

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the first-run consent on the splash. */
+/** The first-run consent on the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private BackendServer backend;

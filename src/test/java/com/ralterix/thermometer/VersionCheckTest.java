@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 1 after the consent: the version check and the routing; job 24: the forced re-login. */
+/** After the consent: the version check and the routing; the forced re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
     private Application app;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: WeChat login from the SMS login screen; a WeChat account without a phone binds one first (1015). */
+/** WeChat login from the SMS login screen; a WeChat account without a phone binds one first (1015). */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 

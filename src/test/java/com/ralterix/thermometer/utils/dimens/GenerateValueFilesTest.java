@@ -8,7 +8,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 31: the dimens generator writes values-<height>x<width>/dimens.xml under ./res. */
+/** The dimens generator writes values-<height>x<width>/dimens.xml under ./res. */
 public class GenerateValueFilesTest {
 
     @Test
