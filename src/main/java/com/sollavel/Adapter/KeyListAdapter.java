@@ -220,7 +220,7 @@ public class KeyListAdapter extends BaseAdapter {
          * Turn off the word suggestions
          */
         viewHolder.etKeyValue.setText(keyList.get(position));
-        viewHolder.etKeyValue.setFilters(new InputFilter[]{inputFilter_moodMsg});
+        viewHolder.etKeyValue.setFilters(new InputFilter[]{inputFilter_hexKey});
         viewHolder.etKeyValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         viewHolder.btnClearEditText.setOnClickListener(new View.OnClickListener() {
@@ -271,9 +271,9 @@ public class KeyListAdapter extends BaseAdapter {
      * @param dend The position (exclusive) that the new text will overwrite
      * @return The text to insert, or "" (empty string) to reject the new text
      */
-    private InputFilter inputFilter_moodMsg;
+    private InputFilter inputFilter_hexKey;
     private void initializeInputFilter(){
-        inputFilter_moodMsg = new InputFilter() {
+        inputFilter_hexKey = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source,
                                        int start,

@@ -157,11 +157,11 @@ public class BloodBleMessageService extends Service {
             // The status listener moves from the old address to the new one, so only one device
             // reports status changes at a time.
             ClientManager.getClient().unregisterConnectStatusListener(BloodBleMessageService.device.getAddress(),
-                    bikeConnectStatusListener);
+                    connectStatusListener);
         }
         BloodBleMessageService.device = device;
         ClientManager.getClient().registerConnectStatusListener(BloodBleMessageService.device.getAddress(),
-                bikeConnectStatusListener);
+                connectStatusListener);
         // 10 s connect timeout and up to 3 service-discovery retries of 20 s each.
         BleConnectOptions options = new BleConnectOptions.Builder()
                 .setConnectTimeout(10000)
@@ -169,7 +169,7 @@ public class BloodBleMessageService extends Service {
                 .setServiceDiscoverTimeout(20000)
                 .build();
         ClientManager.getClient().connect(BloodBleMessageService.device.getAddress(), options,
-                bikeDeviceBleConnectResponse);
+                deviceBleConnectResponse);
     }
 
     /**
@@ -235,7 +235,7 @@ public class BloodBleMessageService extends Service {
         ClientManager.getClient().unregisterBluetoothStateListener(bluetoothStateListener);
         if (device != null) {
             ClientManager.getClient().unregisterConnectStatusListener(device.getAddress(),
-                    bikeConnectStatusListener);
+                    connectStatusListener);
         }
         stop();
         super.onDestroy();
@@ -270,7 +270,7 @@ public class BloodBleMessageService extends Service {
 
     private BleMessageServiceBinder bleMessageServiceBinder = new BleMessageServiceBinder();
 
-    private BleConnectStatusListener bikeConnectStatusListener;
+    private BleConnectStatusListener connectStatusListener;
 
     //连接错误次数
     private int errorConnectNum = 0;
@@ -297,7 +297,7 @@ public class BloodBleMessageService extends Service {
         EventBus.getDefault().post(new BluetoothState(ClientManager.getClient().isBluetoothOpened()));
         ClientManager.getClient().registerBluetoothStateListener(bluetoothStateListener);
 
-        bikeDeviceBleNotifyResponse = new BleNotifyResponse() {
+        deviceBleNotifyResponse = new BleNotifyResponse() {
             @Override
             public void onNotify(UUID service, UUID character, byte[] value) {
                 // Notifications can arrive in fragments. Hex text is appended to cacheCmd until
@@ -559,13 +559,13 @@ public class BloodBleMessageService extends Service {
             }
         };
 
-        bikeDeviceBleWriteResponse = new BleWriteResponse() {
+        deviceBleWriteResponse = new BleWriteResponse() {
             @Override
             public void onResponse(int code) {
             }
         };
 
-        bikeDeviceBleConnectResponse = new BleConnectResponse() {
+        deviceBleConnectResponse = new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile profile) {
                 LogUtil.i(TAG, "onResponse\u84dd\u7259\u8fde\u63a5\u72b6\u6001connect" + code);
@@ -581,7 +581,7 @@ public class BloodBleMessageService extends Service {
                                 }
                             });
                     ClientManager.getClient().notify(device.getAddress(), device.getUuidServiceNotify(),
-                            device.getUuidNotify(), bikeDeviceBleNotifyResponse);
+                            device.getUuidNotify(), deviceBleNotifyResponse);
                     errorConnectNum = 0;
                     isGetDevice = false;
                     // nowRepeatNum stays 1 until the notify response succeeds, so activeSendCmd
@@ -614,13 +614,13 @@ public class BloodBleMessageService extends Service {
             }
         };
 
-        bikeConnectStatusListener = new BleConnectStatusListener() {
+        connectStatusListener = new BleConnectStatusListener() {
 
             @Override
             public void onConnectStatusChanged(String mac, int status) {
                 // Status 32 removes this listener for that address and fails a bind in progress.
                 if (status == 32) {
-                    ClientManager.getClient().unregisterConnectStatusListener(mac, bikeConnectStatusListener);
+                    ClientManager.getClient().unregisterConnectStatusListener(mac, connectStatusListener);
                     ClientManager.getClient().disconnect(mac);
                     if (isBindDevice) {
                         //绑定失败
@@ -756,7 +756,7 @@ public class BloodBleMessageService extends Service {
         bleSendTimeOutTimer.start();
         nowSendCmd = bloodCmd.getCmdType();
         nowSendData = bloodCmd.getData();
-        write(device, bloodCmd.getCmd(), bikeDeviceBleWriteResponse);
+        write(device, bloodCmd.getCmd(), deviceBleWriteResponse);
     }
 
     /**
@@ -765,7 +765,7 @@ public class BloodBleMessageService extends Service {
      */
     public void sendCmdNoBack(BloodCmd cmd) {
         if (device != null) {
-            write(device, cmd.getCmd(), bikeDeviceBleWriteResponse);
+            write(device, cmd.getCmd(), deviceBleWriteResponse);
         }
     }
 
@@ -816,9 +816,9 @@ public class BloodBleMessageService extends Service {
     private CountDownTimer bleGetTimeOutTimer;
 
     private Handler handler = new Handler();
-    private BleWriteResponse bikeDeviceBleWriteResponse;
-    private BleNotifyResponse bikeDeviceBleNotifyResponse;
-    private BleConnectResponse bikeDeviceBleConnectResponse;
+    private BleWriteResponse deviceBleWriteResponse;
+    private BleNotifyResponse deviceBleNotifyResponse;
+    private BleConnectResponse deviceBleConnectResponse;
     private BluetoothStateListener bluetoothStateListener;
 
     /**

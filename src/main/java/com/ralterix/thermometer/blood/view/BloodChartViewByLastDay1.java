@@ -510,11 +510,11 @@ public class BloodChartViewByLastDay1 extends View {
                 // Records of one day share a column evenly. For example, 3 records in a 79px
                 // column sit at offsets 0, 26.3 and 52.7. With no records the loop body never
                 // runs.
-                float scacle = unitWidth / dis;
+                float scale = unitWidth / dis;
                 BloodMeasureResult bloodMeasureResult = bloodMeasureResults.get(j);
                 BloodPoint bloodPoint = new BloodPoint();
                 bloodPoint.setBloodMeasureResult(bloodMeasureResult);
-                bloodPoint.setX(((i + 1) * unitWidth) + j * scacle);
+                bloodPoint.setX(((i + 1) * unitWidth) + j * scale);
                 bloodPoints.add(bloodPoint);
             }
 
