@@ -53,6 +53,6 @@ public class GroupAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
             holder.setTextColor(R.id.tv, Color.parseColor("#FFCCCCCC"));
         }
         // Removes the leading "0" for display, so "03" shows as "3".
-        holder.setText(R.id.tv, String.valueOf(item.replaceFirst("^0", "")));
+        holder.setText(R.id.tv, item.replaceFirst("^0", ""));
     }
 }
