@@ -43,22 +43,12 @@ public class CsvBuilder implements SimpleExport {
     @Override
     public String exportFile() {
         String string =buffer.toString();
-        OutputStream os = null;
         File file = new File(filePath) ;
-        try {
-            os = new FileOutputStream(file);
+        try (OutputStream os = new FileOutputStream(file)) {
             // getBytes() encodes with the platform default charset.
             os.write(string.getBytes());
-            os.close() ;
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         // The path is returned only when writing succeeded; a failure throws.
         return this.filePath;
