@@ -338,8 +338,9 @@ public class PressureChartView extends View {
         // Both end points of the segment are tested. The scale is raised to the next multiple of 20
         // above the higher one, for example 233 → 240 and 240 → 260. The segment is skipped and redrawn after
         // invalidate.
-        if (Math.max(current.getPressure(), next.getPressure()) > maxY_value) {
-            maxY_value = ((int) (Math.max(current.getPressure(), next.getPressure()) / 20.0)) * 20 + 20;
+        double highest = Math.max(current.getPressure(), next.getPressure());
+        if (highest > maxY_value) {
+            maxY_value = ((int) (highest / 20.0)) * 20 + 20;
             yNum = (maxY_value - minY_value) / 20;
             yAll = originY - maxY;
             ySpacing = yAll / yNum;
