@@ -273,6 +273,11 @@ public class BloodChartViewByLastDay1 extends View {
     }
 
 
+    /** The data columns, up to one past the last day, less the plot width; never below 0. */
+    private float scrollRange() {
+        return Math.max(0, unitWidth * (xValueList.size() + 1) - (maxX - originX));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
@@ -296,7 +301,7 @@ public class BloodChartViewByLastDay1 extends View {
         }
         unitHeight = yAll / X_POINT_NUM;
         // Scroll range is the data columns minus the plot width. For example, 79*33 - 948 = 1659px.
-        maxScrollX = Math.max(0, unitWidth * (xValueList.size() + 1) - (maxX - originX));
+        maxScrollX = scrollRange();
         nowScrollX = Math.max(-maxScrollX, Math.min(0, nowScrollX * unitWidth / oldUnitWidth));
         // At least enough grid columns to cover the view. For example, (int)(1080/79 + 1) = 14.
         int m = (int) (w / unitWidth + 1);
@@ -546,7 +551,7 @@ public class BloodChartViewByLastDay1 extends View {
 
         // Opens scrolled to the right end, where the latest days are. onSizeChanged rescales and
         // limits this after layout.
-        maxScrollX = Math.max(0, unitWidth * (xValueList.size() + 1) - (maxX - originX));
+        maxScrollX = scrollRange();
         nowScrollX = -maxScrollX;
 
         // 33 here. drawGridY draws xAllNum + 2 vertical lines.
