@@ -176,8 +176,8 @@ public class KeyListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder)convertView.getTag();
         }
 
-        // The listener is set again on every bind because rows are recycled, and it must capture
-        // this row's position.
+        // The listener is set again on every bind because a row moves up when an earlier key is
+        // deleted, and it must capture this row's position.
         viewHolder.chkEnableDecrypt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
@@ -198,7 +198,7 @@ public class KeyListAdapter extends BaseAdapter {
             }
         });
 
-        // This only checks a box. A recycled row is not unchecked here.
+        // This only checks a box. A box is never unchecked here.
         if (position == CurrentUsedKeyNumber){
             viewHolder.chkEnableDecrypt.setChecked(true);
         }
