@@ -105,4 +105,14 @@ public class FamilyTest {
         tap(input.getWindow().getDecorView(), "确定");
         waitUntil(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aListGivenToAnAdapterIsTheOneItShows() {
+        com.ralterix.thermometer.AnewActivity.adapter.FamilyBloodListAdapter adapter =
+                new com.ralterix.thermometer.AnewActivity.adapter.FamilyBloodListAdapter(app, R.layout.item_curve_detail_list, new java.util.ArrayList<>());
+        java.util.List<com.ralterix.thermometer.AnewActivity.bean.FamilyBloodListBean.DataDTO> page = new java.util.ArrayList<>();
+        page.add(new com.ralterix.thermometer.AnewActivity.bean.FamilyBloodListBean.DataDTO());
+        adapter.setmDate(page);
+        assertEquals(1, adapter.getItemCount());
+    }
 }

@@ -34,6 +34,6 @@ public class BindDeviceAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
     public void setmDate(List<String> data) {
         this.data = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 }

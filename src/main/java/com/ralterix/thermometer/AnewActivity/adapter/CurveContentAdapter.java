@@ -43,6 +43,6 @@ public class CurveContentAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
     public void setmDate(List<String> data) {
         this.data = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 }

@@ -112,6 +112,6 @@ public class CurveDetailAdapter extends BaseQuickAdapter<PinnedHeaderEntity<Bloo
 
     public void setmDate(List<PinnedHeaderEntity<BloodMeasureResult>> data) {
         this.data = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 }

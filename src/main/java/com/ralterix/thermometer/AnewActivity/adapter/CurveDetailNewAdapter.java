@@ -93,6 +93,6 @@ public class CurveDetailNewAdapter extends BaseQuickAdapter<PinnedHeaderEntity<B
 
     public void setmDate(List<PinnedHeaderEntity<BloodMeasureResult>> data) {
         this.data = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 }

@@ -88,6 +88,6 @@ public class FamilyBloodListAdapter extends BaseQuickAdapter<FamilyBloodListBean
 
     public void setmDate(List<FamilyBloodListBean.DataDTO> data) {
         this.data = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 }

@@ -121,6 +121,6 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyListBean.DataDTO, 
 
     public void setmDate(List<FamilyListBean.DataDTO> mDatas) {
         data = mDatas;
-        notifyDataSetChanged();
+        setNewData(mDatas);
     }
 }

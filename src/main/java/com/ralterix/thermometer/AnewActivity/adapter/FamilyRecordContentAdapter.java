@@ -113,6 +113,6 @@ public class FamilyRecordContentAdapter extends BaseQuickAdapter<AllFamilyApplyR
 
     public void setmDate(List<AllFamilyApplyRecordBean.BpShareRecordVoListDTO> mDatas) {
         data = mDatas;
-        notifyDataSetChanged();
+        setNewData(mDatas);
     }
 }

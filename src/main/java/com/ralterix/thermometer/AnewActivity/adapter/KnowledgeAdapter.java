@@ -53,6 +53,6 @@ public class KnowledgeAdapter extends BaseQuickAdapter<KnowledgeListBean.DataDTO
 
     public void setmDate(List<KnowledgeListBean.DataDTO> mDatas) {
         data = mDatas;
-        notifyDataSetChanged();
+        setNewData(mDatas);
     }
 }

@@ -46,6 +46,6 @@ public class OperateGuideIndexAdapter extends BaseQuickAdapter<Boolean, BaseView
 
     public void setmDate(List<Boolean> mDatas) {
         data = mDatas;
-        notifyDataSetChanged();
+        setNewData(mDatas);
     }
 }

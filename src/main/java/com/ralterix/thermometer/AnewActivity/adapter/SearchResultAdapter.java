@@ -44,6 +44,6 @@ public class SearchResultAdapter extends BaseQuickAdapter<BleDevice, BaseViewHol
 
     public void setmDate(List<BleDevice> mDatas) {
         data = mDatas;
-        notifyDataSetChanged();
+        setNewData(mDatas);
     }
 }

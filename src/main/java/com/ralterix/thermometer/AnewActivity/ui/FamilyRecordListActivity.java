@@ -215,7 +215,7 @@ public class FamilyRecordListActivity extends BaseActivity implements HttpCallBa
 
         public void setmDate(List<AllFamilyApplyRecordBean> data) {
             this.data = data;
-            notifyDataSetChanged();
+            setNewData(data);
         }
 
 
