@@ -204,4 +204,13 @@ public class MonitorTest {
         String bad = SimulatedMonitor.frame("84", "").replace("8E" + "F55F", "8F" + "F55F");
         assertEquals(BloodCmd.CMD_TYPE_UN_KNOW, BloodCmd.getBloodCmdByString(bad).getCmdType());
     }
+
+    @Test
+    public void leavingMyDevicesLetsGoOfTheServiceAndTheEvents() {
+        org.robolectric.android.controller.ActivityController<com.ralterix.thermometer.AnewActivity.ui.BindDeviceActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.ralterix.thermometer.AnewActivity.ui.BindDeviceActivity.class).setup();
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertTrue(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(screen.get()));
+    }
 }

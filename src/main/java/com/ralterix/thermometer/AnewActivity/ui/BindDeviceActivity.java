@@ -417,6 +417,14 @@ public class BindDeviceActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // Undoes initView's register and bind; the started service keeps running.
+        EventBus.getDefault().unregister(this);
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
 
     /**
      * Runs on the main thread because every branch touches views and popups. Type 1 starts
