@@ -78,4 +78,24 @@ public class OlderScreensTest {
         assertTrue(guide.isFinishing());
         assertFalse(CacheUtils.isShowBloodGuide());
     }
+
+    @Test
+    public void aTapOnAScalingViewClicksOnce() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.LinearLayout box = new android.widget.LinearLayout(activity);
+        View[] views = {new com.ralterix.thermometer.blood.view.ScaleImageView(activity), new com.ralterix.thermometer.blood.view.ScaleLinearLayout(activity)};
+        int[] clicks = new int[1];
+        for (View v : views) {
+            box.addView(v, 50, 50);
+            v.setOnClickListener(x -> clicks[0]++);
+        }
+        activity.setContentView(box);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (View v : views) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, clicks[0]);
+    }
 }

@@ -49,7 +49,9 @@ public class ScaleImageView extends AppCompatImageView{
             case MotionEvent.ACTION_UP:
                 // 按下后开始执行缩小动画
                 beginScale(R.anim.zoom_out);
-                // Fires on every ACTION_UP, wherever the finger is lifted.
+                // Fires on every ACTION_UP, wherever the finger is lifted. The click that the default
+                // handling posted is dropped first, so a tap clicks once.
+                cancelPendingInputEvents();
                 performClick();
                 break;
             case MotionEvent.ACTION_CANCEL:
