@@ -2,6 +2,7 @@ package com.jd.commonlibrary.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 
 import com.jd.commonlibrary.xpopup.enums.PopupPosition;
 
@@ -24,11 +25,14 @@ public abstract class AttachPopupView extends BasePopupView {
         popupInfo.atView.getLocationInWindow(at);
         // The popup fills the content view, so margins are measured from its top-left corner.
         int[] self = new int[2];
-        popupInfo.atView.getRootView().findViewById(android.R.id.content).getLocationInWindow(self);
+        View root = popupInfo.atView.getRootView().findViewById(android.R.id.content);
+        root.getLocationInWindow(self);
         at[0] -= self[0];
         at[1] -= self[1];
         params.leftMargin = at[0];
+        // Above the target, the popup's own height sets how far up it starts.
+        popupContentContainer.measure(MeasureSpec.makeMeasureSpec(root.getWidth(), MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
         params.topMargin = popupInfo.popupPosition == PopupPosition.Top
-                ? Math.max(0, at[1] - popupInfo.atView.getHeight()) : at[1] + popupInfo.atView.getHeight();
+                ? Math.max(0, at[1] - popupContentContainer.getMeasuredHeight()) : at[1] + popupInfo.atView.getHeight();
     }
 }
