@@ -25,8 +25,8 @@ public class BindDeviceAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     /**
-     * Empties the list passed to the constructor, which the base adapter also renders. After
-     * setmDate, it empties the newly assigned list instead.
+     * Empties the list that the base adapter renders: the one passed to the constructor, or the
+     * one that setmDate last gave.
      */
     public void Clear() {
         this.data.clear();
