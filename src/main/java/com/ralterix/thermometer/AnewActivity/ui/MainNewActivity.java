@@ -648,12 +648,9 @@ public class MainNewActivity extends BaseActivity {
                             message.setCmdType("03");
                             bloodBleMessageService.sendCmdNoBack(message);
                             homePageFragment.setBloodMeasureResult(result);
-                            lastGetDataStr1 = "";
-                            lastGetDataStr2 = "";
-                        } else {
-                            lastGetDataStr1 = "";
-                            lastGetDataStr2 = "";
                         }
+                        lastGetDataStr1 = "";
+                        lastGetDataStr2 = "";
                     }
                 }
             }
